@@ -1,0 +1,37 @@
+package app.survey.ui
+
+import app.components.SystemBarColors
+
+import T8.y_2
+
+import android.os.Build
+
+import com.web2native.MainActivity
+
+import app.config.AppDataObjects
+import app.config.LambdaObserver
+import app.config.OnboardingConfig
+
+import v8.A_2
+
+/**
+ * Sets system bar colors and registers an observer on the data source for this activity.
+ */
+class ActivityStartupCoroutine(val viewModel: AppDataObjects, val state: OnboardingConfig, val activity: MainActivity) : suspend (y_2) -> Any {
+    override suspend fun invoke(p1: y_2): Any {
+        val primaryColor = state.backgroundColor
+        val isTablet = viewModel.settings
+        val uniqueId = viewModel.activity
+        // The compat path is used when requested by the settings or below API 30
+        if (isTablet?.useCompatSystemBars == true || Build.VERSION.SDK_INT < 30) {
+            // backgroundColor must be non-null; the same color is used for both bars.
+            SystemBarColors.setColorsCompat(activity, primaryColor!!, primaryColor, true)
+            // Each path registers a different observer variant, keyed by viewModel.activity.
+            viewModel.dataSource?.liveData?.e(uniqueId, LambdaObserver(io.intercom.android.sdk.survey.ui.questiontype.choice.e_2(13, activity, state), 8))
+        } else {
+            SystemBarColors.setColors(primaryColor!!, primaryColor, uniqueId, 8)
+            viewModel.dataSource?.liveData?.e(uniqueId, LambdaObserver(io.intercom.android.sdk.survey.ui.questiontype.choice.e_2(12, state, viewModel), 8))
+        }
+        return A_2.a
+    }
+}
