@@ -127,8 +127,8 @@ class AppConfigSerializer private constructor() : GeneratedSerializer<Onboarding
                 5 -> { navigationLoader = compositeDecoder.decodeNullableSerializableElement(descriptor, 5, NavigationLoader.serializer(), navigationLoader); bitMask0 = bitMask0 or 0x20 }
                 6 -> { splashTiming = compositeDecoder.decodeNullableSerializableElement(descriptor, 6, kotlin.Int.serializer(), splashTiming); bitMask0 = bitMask0 or 0x40 }
                 7 -> { admobAds = compositeDecoder.decodeNullableSerializableElement(descriptor, 7, AdmobAds.serializer(), admobAds); bitMask0 = bitMask0 or 0x80 }
-                8 -> { floatingActionButtonData = compositeDecoder.decodeNullableSerializableElement(descriptor, 8, lazySerializers[8].value, floatingActionButtonData); bitMask0 = bitMask0 or 0x100 }
-                9 -> { appShortcuts = compositeDecoder.decodeNullableSerializableElement(descriptor, 9, lazySerializers[9].value, appShortcuts); bitMask0 = bitMask0 or 0x200 }
+                8 -> { floatingActionButtonData = compositeDecoder.decodeNullableSerializableElement(descriptor, 8, lazySerializers[8].value, floatingActionButtonData) as List<FloatingActionButtonDatum>?; bitMask0 = bitMask0 or 0x100 }
+                9 -> { appShortcuts = compositeDecoder.decodeNullableSerializableElement(descriptor, 9, lazySerializers[9].value, appShortcuts) as List<AppShortcutsDatum>?; bitMask0 = bitMask0 or 0x200 }
                 10 -> { cssValue = compositeDecoder.decodeNullableSerializableElement(descriptor, 10, kotlin.String.serializer(), cssValue); bitMask0 = bitMask0 or 0x400 }
                 11 -> { allowWithoutBiometric = compositeDecoder.decodeNullableSerializableElement(descriptor, 11, kotlin.Boolean.serializer(), allowWithoutBiometric); bitMask0 = bitMask0 or 0x800 }
                 12 -> { connectData = compositeDecoder.decodeNullableSerializableElement(descriptor, 12, ConnectFlag.serializer(), connectData); bitMask0 = bitMask0 or 0x1000 }
@@ -158,7 +158,7 @@ class AppConfigSerializer private constructor() : GeneratedSerializer<Onboarding
                 32 -> { disableNotificationInForeground = compositeDecoder.decodeNullableSerializableElement(descriptor, 32, kotlin.Boolean.serializer(), disableNotificationInForeground); bitMask1 = bitMask1 or 0x1 }
                 33 -> { richBottomBar = compositeDecoder.decodeNullableSerializableElement(descriptor, 33, RichBottomBar.serializer(), richBottomBar); bitMask1 = bitMask1 or 0x2 }
                 34 -> { enableCustomBackHandling = compositeDecoder.decodeNullableSerializableElement(descriptor, 34, BackFlag.serializer(), enableCustomBackHandling); bitMask1 = bitMask1 or 0x4 }
-                35 -> { urlRedirecting = compositeDecoder.decodeNullableSerializableElement(descriptor, 35, lazySerializers[35].value, urlRedirecting); bitMask1 = bitMask1 or 0x8 }
+                35 -> { urlRedirecting = compositeDecoder.decodeNullableSerializableElement(descriptor, 35, lazySerializers[35].value, urlRedirecting) as List<UrlRedirecting>?; bitMask1 = bitMask1 or 0x8 }
                 36 -> { beacon = compositeDecoder.decodeNullableSerializableElement(descriptor, 36, Beacon.serializer(), beacon); bitMask1 = bitMask1 or 0x10 }
                 37 -> { topAppBar = compositeDecoder.decodeNullableSerializableElement(descriptor, 37, TopAppBar.serializer(), topAppBar); bitMask1 = bitMask1 or 0x20 }
                 else -> throw UnknownFieldException(index)

@@ -1,12 +1,13 @@
 package app.config
 
 import iconics.fonts.IconSupplier
+import kotlinx.serialization.Serializable
 
-@d9.g_2
+@Serializable
 data class BiometricAuth(
     val enable: Boolean? = false,
     val showOnLoad: Boolean? = false,
-    val whiteListDomains: List<String>? = w8.s_2.m,
+    val whiteListDomains: List<String>? = emptyList(),
     val allowOtherMethod: Boolean? = false
 ) {
     companion object {
@@ -14,6 +15,6 @@ data class BiometricAuth(
          * Entry 2 is the only non-null one, matching the list field whiteListDomains.
          */
         @JvmField
-        val childSerializers = arrayOf(null, null, l2.d_2.g(v8.i_2.PUBLICATION, IconSupplier(9)), null)
+        val childSerializers = arrayOf(null, null, lazy(LazyThreadSafetyMode.PUBLICATION, IconSupplier(9)), null)
     }
 }

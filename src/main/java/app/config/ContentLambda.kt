@@ -2,7 +2,6 @@ package app.config
 
 import a0.q3_2
 import android.os.Build
-import androidx.compose.foundation.layout.FillElement
 import app.attachments.FullScreenEffect
 import app.attachments.HostContentLambda
 import app.attachments.HostScreens
@@ -126,7 +125,7 @@ class ContentLambda(val host: SurveyHostFragment, val kind: Int) : I8.e_2<Any?, 
                             // screen.
                             if (!(fullScreenState.value as Boolean)) {
                                 p1.T(1702222147)
-                                val fillModifier: FillElement = androidx.compose.foundation.layout.d_2.c
+                                val fillModifier = androidx.compose.foundation.layout.d_2.c
                                 val measurePolicy = G.r_2.d(q0.c_2.m, false)
                                 val keyHash = p1.P
                                 val localMap = p1.m()

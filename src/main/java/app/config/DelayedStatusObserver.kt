@@ -5,17 +5,17 @@ import com.web2native.MainActivity
 // Waits 1.5 seconds, then starts observing the host's status on the activity.
 class DelayedStatusObserver(
     val controller: HostController,
-    val insets: O1.E0_2
+    val insets: androidx.core.view.WindowInsetsControllerCompat
 ) : suspend (T8.y_2) -> Unit {
 
     override suspend fun invoke(scope: T8.y_2) {
-        T8.A_2.l(1500L)
+        kotlinx.coroutines.delay(1500L)
         // The host, its view model and the activity are read after the delay, so they reflect the
         // controller at that moment.
         val host = controller.host
         val status = host.viewModel.status
         val activity: MainActivity = host.activity
         val action = io.intercom.android.sdk.survey.ui.questiontype.choice.e_2(2, controller, insets)
-        status.e(activity, ObserverAdapter(action, 1))
+        status.observe(activity, ObserverAdapter(action, 1))
     }
 }

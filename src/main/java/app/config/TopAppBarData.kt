@@ -1,6 +1,8 @@
 package app.config
 
-@d9.g_2
+import kotlinx.serialization.Serializable
+
+@Serializable(with = TopAppBarDataSerializer::class)
 data class TopAppBarData(
     val regex: String? = null,
     val headerConfig: HeaderConfig? = null,
@@ -11,6 +13,6 @@ data class TopAppBarData(
          * Only mapping, at index 2, has a non-null entry. The serializer reads it with !!.
          */
         @JvmField
-        val childSerializers = arrayOf(null, null, l2.d_2.g(v8.i_2.PUBLICATION, SerializerProvider(2)))
+        val childSerializers = arrayOf(null, null, lazy(LazyThreadSafetyMode.PUBLICATION, SerializerProvider(2)))
     }
 }

@@ -1,48 +1,60 @@
 package app.config
 
-object TopAppBarDataSerializer : h9.A_2<TopAppBarData> {
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+
+@OptIn(InternalSerializationApi::class)
+object TopAppBarDataSerializer : GeneratedSerializer<TopAppBarData> {
     /**
-     * The order of these three k calls fixes the element indices 0, 1 and 2 used in serialize and
+     * The order of these three addElement calls fixes the element indices 0, 1 and 2 used in serialize and
      * deserialize.
      */
-    override val descriptor: f9.g_2 = h9.Y("com.web2native.TopAppBarData", this, 3).apply {
-        k("regex", true)
-        k("headerConfig", true)
-        k("mapping", true)
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.web2native.TopAppBarData", this, 3).apply {
+        addElement("regex", true)
+        addElement("headerConfig", true)
+        addElement("mapping", true)
     }
 
-    override fun childSerializers(): Array<d9.a_2<*>> {
+    override fun childSerializers(): Array<KSerializer<*>> {
         // Entries 0 and 1 of the stored array are null, so only index 2 is read, with !!.
         val serializers = TopAppBarData.childSerializers
         return arrayOf(
-            N5.Q_2.c(h9.k0_2.a),
-            N5.Q_2.c(HeaderConfigSerializer),
-            N5.Q_2.c(serializers[2]!!.value as d9.a_2<Any?>)
+            String.serializer().nullable,
+            HeaderConfigSerializer.nullable,
+            (serializers[2]!!.value as KSerializer<Any>).nullable
         )
     }
 
-    override fun serialize(encoder: g9.d_2, value: TopAppBarData) {
+    override fun serialize(encoder: Encoder, value: TopAppBarData) {
         val descriptor = this.descriptor
-        val output = encoder.a(descriptor)
+        val output = encoder.beginStructure(descriptor)
         val serializers = TopAppBarData.childSerializers
 
-        // A field is written when output.e(descriptor) is true or the field is non-null. Otherwise
+        // A field is written when output.shouldEncodeElementDefault is true or the field is non-null. Otherwise
         // a null field is left out.
-        if (output.e(descriptor) || value.regex != null) {
-            output.q(descriptor, 0, h9.k0_2.a, value.regex)
+        if (output.shouldEncodeElementDefault(descriptor, 0) || value.regex != null) {
+            output.encodeNullableSerializableElement(descriptor, 0, String.serializer(), value.regex)
         }
-        if (output.e(descriptor) || value.headerConfig != null) {
-            output.q(descriptor, 1, HeaderConfigSerializer, value.headerConfig)
+        if (output.shouldEncodeElementDefault(descriptor, 1) || value.headerConfig != null) {
+            output.encodeNullableSerializableElement(descriptor, 1, HeaderConfigSerializer, value.headerConfig)
         }
-        if (output.e(descriptor) || value.mapping != null) {
-            output.q(descriptor, 2, serializers[2]!!.value as d9.a_2<Any?>, value.mapping)
+        if (output.shouldEncodeElementDefault(descriptor, 2) || value.mapping != null) {
+            output.encodeNullableSerializableElement(descriptor, 2, serializers[2]!!.value as KSerializer<Any?>, value.mapping)
         }
-        output.c(descriptor)
+        output.endStructure(descriptor)
     }
 
-    override fun deserialize(decoder: g9.c_2): TopAppBarData {
+    override fun deserialize(decoder: Decoder): TopAppBarData {
         val descriptor = this.descriptor
-        val input = decoder.a(descriptor)
+        val input = decoder.beginStructure(descriptor)
         var index: Int
         val serializers = TopAppBarData.childSerializers
 
@@ -52,24 +64,24 @@ object TopAppBarDataSerializer : h9.A_2<TopAppBarData> {
         var flag = true
 
         while (flag) {
-            // Indices are read until -1, and an unknown index throws d9.i_2. A repeated field gets
-            // its previous value passed back into input.e.
-            index = input.i(descriptor)
+            // Indices are read until -1, and an unknown index throws UnknownFieldException. A repeated field
+            // gets its previous value passed back into decodeNullableSerializableElement.
+            index = input.decodeElementIndex(descriptor)
             when (index) {
                 -1 -> flag = false
-                0 -> key = input.e(descriptor, 0, h9.k0_2.a, key) as String?
-                1 -> other = input.e(descriptor, 1, HeaderConfigSerializer, other) as HeaderConfig?
-                2 -> theme = input.e(descriptor, 2, serializers[2]!!.value as d9.a_2<Any?>, theme) as List<Mapping>?
-                else -> throw d9.i_2(index)
+                0 -> key = input.decodeNullableSerializableElement(descriptor, 0, String.serializer(), key) as String?
+                1 -> other = input.decodeNullableSerializableElement(descriptor, 1, HeaderConfigSerializer, other) as HeaderConfig?
+                2 -> theme = input.decodeNullableSerializableElement(descriptor, 2, serializers[2]!!.value as KSerializer<Any?>, theme) as List<Mapping>?
+                else -> throw UnknownFieldException(index)
             }
         }
 
-        input.c(descriptor)
+        input.endStructure(descriptor)
         // Fields absent from the input stay null, which matches the constructor defaults.
         return TopAppBarData(key, other, theme)
     }
 
-    override fun typeParametersSerializers(): Array<d9.a_2<*>> {
-        return h9.W.b
+    override fun typeParametersSerializers(): Array<KSerializer<*>> {
+        return emptyArray()
     }
 }

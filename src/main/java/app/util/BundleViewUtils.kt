@@ -2,14 +2,23 @@ package app.util
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.ViewCompat
+import com.google.android.material.shape.CornerTreatment
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
+import java.util.function.Consumer
+import subtitle.CueRange
+import subtitle.CueSegment
+import subtitle.TimedCues
 
 // Marker for an unset time value
 internal const val TIME_UNSET = -9223372036854775807L
 
-fun createAdapter(mode: Int): z_2 {
+fun createAdapter(mode: Int): CornerTreatment {
     return when (mode) {
-        1 -> y6.d_2()
-        else -> y6.i_2()
+        1 -> CutCornerTreatment()
+        else -> RoundedCornerTreatment()
     }
 }
 
@@ -44,39 +53,38 @@ internal fun throwMissingSavedState(key: String): Nothing {
 }
 
 
-internal fun c3.e_2.emitSegment(index: Int, consumer: n2.d_2) {
-    val start = f(index)
-    val item = j(start)
+internal fun TimedCues.emitSegment(index: Int, consumer: Consumer<CueSegment>) {
+    val start = eventTime(index)
+    val item = cuesAt(start)
     if (item.isNotEmpty()) {
-        if (index == l() - 1) throw IllegalStateException()
-        val duration = f(index + 1) - f(index)
+        if (index == eventCount() - 1) throw IllegalStateException()
+        val duration = eventTime(index + 1) - eventTime(index)
         if (duration > 0) {
-            consumer.accept(c3.b_2(start, duration, item))
+            consumer.accept(CueSegment(start, duration, item))
         }
     }
 }
 
-internal fun updateParentScale(view: View, holder: y6.g_2) {
+internal fun updateParentScale(view: View, holder: MaterialShapeDrawable) {
     // Sums the elevation of all parent views when the elevation overlay is enabled
-    val needsParentScale = holder.m.b?.a ?: return
+    val needsParentScale = holder.isElevationOverlayEnabled
     if (!needsParentScale) return
     var totalScale = 0f
     var parent = view.parent
     while (parent is View) {
-        totalScale += O1.M_2.e(parent)
+        totalScale += ViewCompat.getElevation(parent)
         parent = parent.parent
     }
-    if (holder.m.l != totalScale) {
-        holder.m.l = totalScale
-        holder.n()
+    if (holder.parentAbsoluteElevation != totalScale) {
+        holder.parentAbsoluteElevation = totalScale
     }
 }
 
-internal inline fun c3.e_2.emitSegmentsInRange(
-    range: c3.j_2,
-    consumer: n2.d_2
+internal inline fun TimedCues.emitSegmentsInRange(
+    range: CueRange,
+    consumer: Consumer<CueSegment>
 ) {
-    val rangeStart = range.a
+    val rangeStart = range.startTimeUs
 
     // 1. Determine the start index.
     var startIndex: Int
@@ -86,39 +94,39 @@ internal inline fun c3.e_2.emitSegmentsInRange(
         // No start offset specified, start from the first segment
         startIndex = 0
     } else {
-        startIndex = e(rangeStart)
+        startIndex = nextEventIndex(rangeStart)
 
         if (startIndex == -1) {
-            startIndex = l()
+            startIndex = eventCount()
         }
         // Step back when the previous event starts exactly at the range start
-        if (startIndex > 0 && f(startIndex - 1) == rangeStart) {
+        if (startIndex > 0 && eventTime(startIndex - 1) == rangeStart) {
             startIndex--
         }
     }
 
     // 2. Emit the part of the active item between the range start and the next event.
-    if (rangeStart != TIME_UNSET && startIndex < l()) {
-        val activeItem = j(rangeStart)
+    if (rangeStart != TIME_UNSET && startIndex < eventCount()) {
+        val activeItem = cuesAt(rangeStart)
 
-        val activeSegmentEnd = f(startIndex)
+        val activeSegmentEnd = eventTime(startIndex)
 
-        if (activeItem.isNotEmpty() && range.a < activeSegmentEnd) {
-            val startTime = range.a
+        if (activeItem.isNotEmpty() && range.startTimeUs < activeSegmentEnd) {
+            val startTime = range.startTimeUs
             val endTime = activeSegmentEnd
 
-            consumer.accept(c3.b_2(startTime, endTime - startTime, activeItem))
+            consumer.accept(CueSegment(startTime, endTime - startTime, activeItem))
             isShadowEmitted = true
         }
     }
 
 
     // 3. Emit the segments from the start index onwards.
-    for (i in startIndex until l()) {
+    for (i in startIndex until eventCount()) {
         emitSegment(i, consumer)
     }
 
-    if (range.b) {
+    if (range.wrapAround) {
         // 4. Wrap around and emit the segments before the start index.
         if (isShadowEmitted) {
             startIndex--
@@ -130,10 +138,10 @@ internal inline fun c3.e_2.emitSegmentsInRange(
 
         // Emit the active item from its previous event up to the range start.
         if (isShadowEmitted) {
-            val wrapAroundItem = j(rangeStart)
-            val wrapStartTime = f(startIndex)
+            val wrapAroundItem = cuesAt(rangeStart)
+            val wrapStartTime = eventTime(startIndex)
 
-            consumer.accept(c3.b_2(wrapStartTime, rangeStart - f(startIndex), wrapAroundItem))
+            consumer.accept(CueSegment(wrapStartTime, rangeStart - eventTime(startIndex), wrapAroundItem))
         }
     }
 }

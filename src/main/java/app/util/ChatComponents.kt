@@ -5,10 +5,12 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
@@ -50,6 +52,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.drawable.toBitmap
+import app.config.AppDataObjects
 import app.model.LinkItem
 import app.model.ThemeConfig
 import com.web2native.MainActivity
@@ -430,6 +433,25 @@ object ChatComponents {
             }
         }
 
+    }
+
+    /**
+     * The web screen's quick-links menu, from the config's secondaryFooter (its first tab). A
+     * tapped link goes through LinkPolicy.StringSearch and loads in the web view unless handled there.
+     */
+    @Composable
+    fun QuickLinksMenu(dataObject: AppDataObjects) {
+        val theme = remember(dataObject) { ThemeConfig(dataObject.config?.secondaryFooter) }
+        // The bar's items fill its height, so it is measured at its content's own height.
+        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
+            Box(modifier = Modifier.height(IntrinsicSize.Min)) {
+                renderOptions(dataObject.activity, 0, dataObject.activity, 0, theme) { openLink(dataObject, it.url) }
+            }
+        }
+    }
+
+    fun openLink(dataObject: AppDataObjects, url: String?) {
+        if (url != null && LinkPolicy.StringSearch(dataObject, url)) dataObject.webView?.loadUrl(url)
     }
 
 }

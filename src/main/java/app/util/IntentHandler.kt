@@ -20,7 +20,7 @@ internal fun handleIntentExtras(dataObject: AppDataObjects, intent: Intent) {
                 }
             }
 
-            !Q8.o_2.s("wa.me", url) && !Q8.o_2.s("whatsapp", url) -> {
+            !url.contains("wa.me") && !url.contains("whatsapp") -> {
                 val linkHandler = WebLinkHandler(dataObject)
                 linkHandler.openLink(webView!!, url)
             }

@@ -1,18 +1,24 @@
 package app.util
 
-fun buildJson(builderAction: (i9.h_2) -> Unit): i9.r_2 {
-    val from = i9.c_2.d
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.json.ClassDiscriminatorMode
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.modules.EmptySerializersModule
+
+@OptIn(ExperimentalSerializationApi::class)
+fun buildJson(builderAction: (i9.h_2) -> Unit): Json {
+    val from = Json.Default
     val builder = i9.h_2()
-    val fromConfig = from.a
-    builder.a = fromConfig.c
-    builder.b = fromConfig.a
-    builder.c = fromConfig.b
-    val defaultIndent = fromConfig.d
+    val fromConfig = from.configuration
+    builder.a = fromConfig.explicitNulls
+    builder.b = fromConfig.ignoreUnknownKeys
+    builder.c = fromConfig.isLenient
+    val defaultIndent = fromConfig.prettyPrintIndent
     builder.d = defaultIndent
-    builder.e = fromConfig.e
-    builder.f = fromConfig.g
-    builder.g = fromConfig.f
-    builder.h = from.b
+    builder.e = fromConfig.coerceInputValues
+    builder.f = fromConfig.classDiscriminatorMode
+    builder.g = fromConfig.allowSpecialFloatingPointValues
+    builder.h = from.serializersModule
     builderAction(builder)
     // The indent taken from the source configuration must be the default four spaces
     if (defaultIndent != "    ") {
@@ -21,10 +27,10 @@ fun buildJson(builderAction: (i9.h_2) -> Unit): i9.r_2 {
     val config = i9.j_2(builder.b, builder.c, builder.a, builder.d, builder.e, builder.g, builder.f)
     val module = builder.h
     val json = i9.r_2(config, module)
-    if (module == k9.a_2.a) {
+    if (module == EmptySerializersModule()) {
         return json
     }
-    val printMode = i9.a_2.NONE
+    val printMode = ClassDiscriminatorMode.NONE
     return json
 }
 

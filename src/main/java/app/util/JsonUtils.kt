@@ -1,21 +1,27 @@
 package app.util
 
-fun g9.d_2.requireJsonEncoder() {
-    this as? j9.s_2 ?: throw IllegalStateException("This serializer can be used only with Json format." +
+import androidx.compose.foundation.lazy.LazyListLayoutInfo
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonEncoder
+
+fun Encoder.requireJsonEncoder() {
+    this as? JsonEncoder ?: throw IllegalStateException("This serializer can be used only with Json format." +
             "Expected Encoder to be JsonEncoder, got ${this::class}")
 }
 
-fun g9.c_2.requireJsonDecoder(): i9.k = (this as? i9.k) ?: throw IllegalStateException(
+fun Decoder.requireJsonDecoder(): JsonDecoder = (this as? JsonDecoder) ?: throw IllegalStateException(
     "This serializer can be used only with Json format." +
             "Expected Decoder to be JsonDecoder, got ${this::class}")
 
-internal val I.t_2.averageItemSize: Int
+internal val LazyListLayoutInfo.averageItemSize: Int
     get() {
-        val items = k
+        val items = visibleItemsInfo
         var sum = 0
         for (i in items.indices) {
-            sum += items[i].p
+            sum += items[i].size
         }
         val avg = sum / items.size
-        return avg + q
+        return avg + mainAxisItemSpacing
     }

@@ -95,13 +95,20 @@ object LinkPolicy {
         return true
     }
 
+    // A URL from outside the app (an intent) is opened only when it runs no script and reads no
+    // local file or content.
+    fun isAllowed(dataObject: AppDataObjects, url: String): Boolean {
+        val scheme = android.net.Uri.parse(url).scheme?.lowercase() ?: return false
+        return scheme !in listOf("javascript", "file", "content", "data")
+    }
+
     /**
      * From API 26 the work is passed on; older versions run the code below.
      */
     fun setTooltipText(view: View, charSequence: CharSequence?) {
         val text = charSequence
         if (Build.VERSION.SDK_INT >= 26) {
-            androidx.appcompat.widget.n1_2.a(view, text)
+            androidx.appcompat.widget.TooltipCompat.setTooltipText(view, text)
             return
         }
         val pendingHandler = androidx.appcompat.widget.p1_2.w

@@ -2,12 +2,12 @@ package app.util
 
 import android.text.InputType
 import android.widget.EditText
-import d.B_2
-import d.C_2
-import d.n_2
+import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedDispatcher
+import androidx.activity.addCallback
 
-internal fun B_2.install(events: n_2, function: (Any?) -> Unit) {
-    this.a(events, C_2(function))
+internal fun OnBackPressedDispatcher.install(events: ComponentActivity, function: (Any?) -> Unit) {
+    this.addCallback(events) { function(this) }
 }
 public val EditText.hasInputType: Boolean get() = (inputType != InputType.TYPE_NULL)
  abstract class ListTransformer {

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.Window
+import androidx.activity.SystemBarStyle
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
@@ -47,11 +48,17 @@ fun Bundle.putSavedStringList(key: String, list: List<String>) {
     }
 
     abstract fun applyWindowState(
-        primaryStyle: d.F_2,
-        secondaryStyle: d.F_2,
+        primaryStyle: SystemBarStyle,
+        secondaryStyle: SystemBarStyle,
         window: Window,
         view: View,
         primaryFlag: Boolean,
         secondaryFlag: Boolean,
     )
+
+    companion object {
+        // ContentLambda's kinds outside 0 to 14: the data object's web view.
+        fun DataObjectScreen(host: app.config.SurveyHostFragment, composer: d0.l, changed: Int) =
+            app.attachments.HostScreens.DataObjectContent(host, composer)
+    }
 }

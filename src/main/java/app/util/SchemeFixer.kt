@@ -1,7 +1,7 @@
 package app.util
 
 object SchemeFixer {
-    fun removePrefix(prefix: String, str: String?): String {
+    fun stripPrefix(prefix: String, str: String?): String {
         // str must be non-null and at least as long as prefix.
         return str!!.substring(prefix.length, str.length)
     }

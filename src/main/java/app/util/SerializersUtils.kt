@@ -1,35 +1,49 @@
 package app.util
 
-internal fun x0.e_2.createDrawable(sampleSize: Int): C0.a_2 {
-    val bitmap = a
-    // Width in the upper 32 bits, height in the lower 32 bits
-    val size = (bitmap.width.toLong() shl 32) or (bitmap.height.toLong() and 0xFFFFFFFFL)
-    val drawable = C0.a_2(this, size)
-    drawable.s = sampleSize
+import androidx.compose.ui.graphics.FilterQuality
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer
+
+internal fun ImageBitmap.createDrawable(filterQuality: FilterQuality): BitmapPainter {
+    val bitmap = asAndroidBitmap()
+    val drawable = BitmapPainter(this, IntOffset.Zero, IntSize(bitmap.width, bitmap.height), filterQuality)
     return drawable
 }
 
-public fun h9.b_2.findPolymorphicDecoder(
-    klass: g9.a_2,
+@OptIn(InternalSerializationApi::class)
+public fun <T : Any> AbstractPolymorphicSerializer<T>.findPolymorphicDecoder(
+    klass: CompositeDecoder,
     serializedClassName: String?
-): d9.a_2 {
-    return a(klass, serializedClassName)
-        ?: h9.W.i(serializedClassName, this.c())
+): DeserializationStrategy<T> {
+    return findPolymorphicSerializerOrNull(klass, serializedClassName)
+        ?: h9.W.i(serializedClassName, this.baseClass)
 }
-internal fun h9.b_2.findPolymorphicEncoder(
-    klazz: j9.s_2,
-    value: Any
-): d9.a_2  {
-    return b(klazz, value)
-        ?: h9.W.i(value::class.simpleName ?: value::class.toString(), this.c())
+@OptIn(InternalSerializationApi::class)
+internal fun <T : Any> AbstractPolymorphicSerializer<T>.findPolymorphicEncoder(
+    klazz: Encoder,
+    value: T
+): SerializationStrategy<T>  {
+    return findPolymorphicSerializerOrNull(klazz, value)
+        ?: h9.W.i(value::class.simpleName ?: value::class.toString(), this.baseClass)
 }
-public fun z8.f_2.findElement(key: z8.g_2): z8.f_2? {
+public fun CoroutineContext.Element.findElement(key: CoroutineContext.Key<*>): CoroutineContext.Element? {
     return if (this.key == key) this else null
 }
-internal fun z8.f_2.withoutKey(key: z8.g_2): z8.h_2 {
-    return if (this.key == key) z8.i_2.m else this
+internal fun CoroutineContext.Element.withoutKey(key: CoroutineContext.Key<*>): CoroutineContext {
+    return if (this.key == key) EmptyCoroutineContext else this
 }
-internal fun z8.f_2.plusContext(context: z8.h_2): z8.h_2 {
-    if (context === z8.i_2.m) return this
-    return context.fold(this) { accumulated, element -> mergeContext(accumulated, element) }
+internal fun CoroutineContext.Element.plusContext(context: CoroutineContext): CoroutineContext {
+    if (context === EmptyCoroutineContext) return this
+    return context.fold(this as CoroutineContext) { accumulated, element -> accumulated + element }
 }

@@ -1,7 +1,7 @@
 package app.util
 
-import l9.H_2
-import l9.N_2
+import okhttp3.Request
+import okhttp3.Response
 
 @PublishedApi
 internal fun checkRadix(radix: Int) {
@@ -17,21 +17,21 @@ public fun Char.equalsChar(other: Char, ignoreCase: Boolean): Boolean {
     val otherUpper = other.uppercaseChar()
     return thisUpper == otherUpper || thisUpper.lowercaseChar() == otherUpper.lowercaseChar()
 }
-public fun isCacheable(response: N_2, request: H_2): Boolean {
-    when (response.p) {
+public fun isCacheable(response: Response, request: Request): Boolean {
+    when (response.code) {
         200, 203, 204, 300, 301, 308, 404, 405, 410, 414, 501 -> Unit
         302, 307 -> {
-            if (N_2.c("Expires", response) == null &&
-                response.a().c == -1 &&
-                !response.a().f &&
-                !response.a().e) {
+            if (response.header("Expires") == null &&
+                response.cacheControl.maxAgeSeconds == -1 &&
+                !response.cacheControl.isPublic &&
+                !response.cacheControl.isPrivate) {
                 return false
             }
         }
         else -> return false
     }
 
-    return !response.a().b && !request.a().b
+    return !response.cacheControl.noStore && !request.cacheControl.noStore
 }
 
 public inline fun Char.isWhitespace(): Boolean = Character.isWhitespace(this) || Character.isSpaceChar(this)

@@ -1,6 +1,8 @@
 package app.util
 
 import android.view.View
+import androidx.core.viewtree.getParentOrViewTreeDisjointParent
+import androidx.lifecycle.LifecycleOwner
 import com.web2native.R
 
 internal fun Comparable<Any>?.compareNullable(other: Comparable<Any>?): Int {
@@ -11,15 +13,15 @@ internal fun Comparable<Any>?.compareNullable(other: Comparable<Any>?): Int {
         else -> this.compareTo(other)
     }
 }
-internal fun View.getViewRoot(): B3.h_2? {
+internal fun View.getViewRoot(): LifecycleOwner? {
     var current: View? = this
     while (current != null) {
-        val composeView = current.getTag(R.id.root_view_tag) as? B3.h_2
+        val composeView = current.getTag(R.id.root_view_tag) as? LifecycleOwner
         if (composeView != null) return composeView
-        current = findParent(current) as? View
+        current = current.getParentOrViewTreeDisjointParent() as? View
     }
     return null
 }
-internal fun View.setViewRoot(hostView: B3.h_2?) {
+internal fun View.setViewRoot(hostView: LifecycleOwner?) {
     this.setTag(R.id.root_view_tag, hostView)
 }

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
 
-import androidx.appcompat.widget.q0_2
+import androidx.appcompat.view.menu.MenuBuilder
 
 import anim.CompositionFactory
 import anim.LoadResult
@@ -155,7 +155,7 @@ open class ObjectWrapper(
     ResultCallback,
     TimedCues,
     CompletionObserver,
-    q0_2,
+    MenuBuilder.Callback,
     MenuCallback {
 
     /**
@@ -325,12 +325,12 @@ open class ObjectWrapper(
     /**
      * Adds an initializer for [clazz]; fails if one is already registered for it.
      */
-    fun addInitializer(clazz: kotlin.jvm.internal.e_2, initializer: InitBlock) {
+    fun addInitializer(clazz: kotlin.reflect.KClass<*>, initializer: InitBlock) {
         @Suppress("UNCHECKED_CAST")
         (any as LinkedHashMap<Any?, Any?>).apply {
             // A second initializer for the same clazz throws IllegalArgumentException.
             require(!containsKey(clazz)) {
-                "A `initializer` with the same `clazz` has already been added: " + clazz.b() + "."
+                "A `initializer` with the same `clazz` has already been added: " + clazz.qualifiedName + "."
             }
 
             put(

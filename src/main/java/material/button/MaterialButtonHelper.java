@@ -133,7 +133,7 @@ public final class MaterialButtonHelper {
         if (mode != null) {
             scaleviewholder.setTintMode(mode);
         }
-        float f = this.cornerRadius;
+        float f = this.strokeWidth;
         ColorStateList colorStateList = this.strokeColor;
         ScaleState state = scaleviewholder.state;
         state.strokeWidth = f;
@@ -145,7 +145,7 @@ public final class MaterialButtonHelper {
         }
         ScaleViewHolder scaleviewholder2 = new ScaleViewHolder(this.shapeAppearance);
         scaleviewholder2.setTint(0);
-        float f2 = this.cornerRadius;
+        float f2 = this.strokeWidth;
         // Without a stroke the surface shape's stroke color is 0, which is fully transparent.
         int color = !this.hasStroke ? 0 : ThemeColors.resolve(materialButton, 2130968879);
         ScaleState state2 = scaleviewholder2.state;
@@ -160,7 +160,7 @@ public final class MaterialButtonHelper {
         // -1 is opaque white as an int color, so the mask covers the whole shape.
         this.maskDrawable.setTint(-1);
         this.rippleDrawable = new RippleDrawable(RippleColors.convert(this.rippleColor), new InsetDrawable(new LayerDrawable(new Drawable[]{scaleviewholder2, scaleviewholder}), this.insetLeft, this.insetTop, this.insetRight, this.insetBottom), this.maskDrawable);
-        materialButton.setInternalBackground(this.rippleDrawable);
+        com.google.android.material.button.InternalBackground.set(materialButton, this.rippleDrawable);
         // The new main shape gets the elevation and the button's current drawable state, so it
         // matches pressed or enabled state right away.
         ScaleViewHolder scaleviewholder3 = getShapeDrawable(false);
@@ -178,7 +178,7 @@ public final class MaterialButtonHelper {
         ScaleViewHolder shapeDrawable = getShapeDrawable(false);
         ScaleViewHolder shapeDrawable2 = getShapeDrawable(true);
         if (shapeDrawable != null) {
-            float f = this.cornerRadius;
+            float f = this.strokeWidth;
             ColorStateList colorStateList = this.strokeColor;
             ScaleState state = shapeDrawable.state;
             state.strokeWidth = f;
@@ -188,7 +188,7 @@ public final class MaterialButtonHelper {
                 shapeDrawable.onStateChange(shapeDrawable.getState());
             }
             if (shapeDrawable2 != null) {
-                float f2 = this.cornerRadius;
+                float f2 = this.strokeWidth;
                 int i = 0;
                 if (this.hasStroke) {
                     i = ThemeColors.resolve(this.button, 2130968879);

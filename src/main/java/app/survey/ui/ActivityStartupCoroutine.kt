@@ -2,7 +2,7 @@ package app.survey.ui
 
 import app.components.SystemBarColors
 
-import T8.y_2
+import kotlinx.coroutines.CoroutineScope
 
 import android.os.Build
 
@@ -10,15 +10,13 @@ import com.web2native.MainActivity
 
 import app.config.AppDataObjects
 import app.config.LambdaObserver
-import app.config.OnboardingConfig
-
-import v8.A_2
+import app.config.Onboarding as OnboardingConfig
 
 /**
  * Sets system bar colors and registers an observer on the data source for this activity.
  */
-class ActivityStartupCoroutine(val viewModel: AppDataObjects, val state: OnboardingConfig, val activity: MainActivity) : suspend (y_2) -> Any {
-    override suspend fun invoke(p1: y_2): Any {
+class ActivityStartupCoroutine(val viewModel: AppDataObjects, val state: OnboardingConfig, val activity: MainActivity) : suspend (CoroutineScope) -> Any {
+    override suspend fun invoke(p1: CoroutineScope): Any {
         val primaryColor = state.backgroundColor
         val isTablet = viewModel.settings
         val uniqueId = viewModel.activity
@@ -27,11 +25,11 @@ class ActivityStartupCoroutine(val viewModel: AppDataObjects, val state: Onboard
             // backgroundColor must be non-null; the same color is used for both bars.
             SystemBarColors.setColorsCompat(activity, primaryColor!!, primaryColor, true)
             // Each path registers a different observer variant, keyed by viewModel.activity.
-            viewModel.dataSource?.liveData?.e(uniqueId, LambdaObserver(io.intercom.android.sdk.survey.ui.questiontype.choice.e_2(13, activity, state), 8))
+            viewModel.dataSource?.liveData?.observe(uniqueId, LambdaObserver(io.intercom.android.sdk.survey.ui.questiontype.choice.e_2(13, activity, state), 8))
         } else {
             SystemBarColors.setColors(primaryColor!!, primaryColor, uniqueId, 8)
-            viewModel.dataSource?.liveData?.e(uniqueId, LambdaObserver(io.intercom.android.sdk.survey.ui.questiontype.choice.e_2(12, state, viewModel), 8))
+            viewModel.dataSource?.liveData?.observe(uniqueId, LambdaObserver(io.intercom.android.sdk.survey.ui.questiontype.choice.e_2(12, state, viewModel), 8))
         }
-        return A_2.a
+        return Unit
     }
 }

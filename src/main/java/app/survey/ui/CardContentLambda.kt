@@ -15,7 +15,7 @@ import v8.A_2
 import x0.L_2
 import I8.f_2
 
-class CardContentLambda(val horizontalPadding: Float, val verticalPadding: Float, val item: ButtonStyle) : f_2 {
+class CardContentLambda(val horizontalPadding: Float, val verticalPadding: Float, val item: ButtonStyle) : f_2<Any?, Any?, Any?, Any> {
     override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any {
         val rowScope = p0 as B_2
         val composer = p1 as l

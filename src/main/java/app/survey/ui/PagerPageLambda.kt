@@ -8,7 +8,7 @@ import d0.b0_2
 import d0.l
 
 import app.config.AppDataObjects
-import app.config.OnboardingConfig
+import app.config.Onboarding as OnboardingConfig
 import app.config.Page
 
 import I8.c_2
@@ -23,9 +23,9 @@ import w8.s_2
  */
 class PagerPageLambda(
     val viewModel: AppDataObjects,
-    val onOptionSelected: c_2,
+    val onOptionSelected: c_2<Any?, Any?>,
     val pagerState: b0_2
-) : g_2 {
+) : g_2<Any?, Any?, Any?, Any?, Any> {
     override fun invoke(p0: Any?, p1: Any?, p2: Any?, p3: Any?): Any {
         val safeArgs = p0 as x_2
         val intValue = p1 as Int
@@ -34,7 +34,7 @@ class PagerPageLambda(
         p3 as Int
         // Null pages, a null page or null items yield s_2.m as the item list.
         val root = (pagerState.value as OnboardingConfig).pages?.get(intValue) as Page?
-        val rootItems = root?.items
+        val rootItems = root?.elements
         val pageItems = if (rootItems != null) {
             w8.l.x(rootItems)
         } else {

@@ -1,17 +1,16 @@
 package app.survey.ui
 
-import M.G_2
+import androidx.compose.foundation.pager.PagerState
 
-import T8.y_2
+import kotlinx.coroutines.CoroutineScope
 
-import v8.A_2
 
 /**
  * Coroutine body that moves scrollState to page pageIndex.
  */
-class PagerScrollCoroutine(val scrollState: G_2, val pageIndex: Int) : suspend (y_2) -> Any {
-    override suspend fun invoke(p1: y_2): Any {
-        G_2.g(scrollState, pageIndex)
-        return A_2.a
+class PagerScrollCoroutine(val scrollState: PagerState, val pageIndex: Int) : suspend (CoroutineScope) -> Any {
+    override suspend fun invoke(p1: CoroutineScope): Any {
+        scrollState.animateScrollToPage(pageIndex)
+        return Unit
     }
 }

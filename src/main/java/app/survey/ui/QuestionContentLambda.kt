@@ -25,7 +25,7 @@ import d0.p_2
 
 import app.components.OnboardingComponents
 import app.config.AppDataObjects
-import app.config.OnboardingConfig
+import app.config.Onboarding as OnboardingConfig
 
 import x0.L_2
 
@@ -49,11 +49,11 @@ class QuestionContentLambda(
     val viewModel: AppDataObjects,
     scrollState: M.e_2,
     val callbacks: y_2,
-    val onOptionSelected: c_2,
+    val onOptionSelected: c_2<Any?, Any?>,
     val pagerState: b0_2,
     val density: Z_2,
     val pageState: b0_2
-) : e_2 {
+) : e_2<Any?, Any?, Any> {
     val scrollState: G_2 = scrollState
 
     override fun invoke(p0: Any?, p1: Any?): Any {
@@ -124,7 +124,7 @@ class QuestionContentLambda(
                 val phrase = (pagerState.value as OnboardingConfig).pageIndicator?.activeColor
                 val cheer = (pagerState.value as OnboardingConfig).pageIndicator?.inactiveColor
                 // A missing shape draws as "circle".
-                val root = (pagerState.value as OnboardingConfig).pageIndicator?.shape ?: "circle"
+                val root = (pagerState.value as OnboardingConfig).pageIndicator?.type ?: "circle"
                 val dismiss = composerImpl.i(callbacks) or composerImpl.g(scrollState)
                 var year = composerImpl.H()
                 // The indicator callback is rebuilt only when callbacks or scrollState changed or
@@ -137,7 +137,7 @@ class QuestionContentLambda(
                     )
                     composerImpl.e0(year)
                 }
-                OnboardingComponents.PagerIndicator(safeArgs, scrollState, phrase, cheer, root, year as c_2, composerImpl, 0)
+                OnboardingComponents.PagerIndicator(safeArgs, scrollState, phrase, cheer, root, year as c_2<Int, Any?>, composerImpl, 0)
             } else {
                 composerImpl.T(-1697457812)
             }
@@ -160,7 +160,7 @@ class QuestionContentLambda(
                 calendar = ActionLambda(viewModel, pageState, 4)
                 composerImpl.e0(calendar)
             }
-            J_2.a(false, calendar as a_2, composerImpl, 0, 1)
+            J_2.a(false, calendar as a_2<*>, composerImpl, 0, 1)
         } else {
             composerImpl.N()
         }

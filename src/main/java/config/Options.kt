@@ -1,0 +1,4 @@
+package config
+
+/** Options of a composition download; none are read. */
+class Options

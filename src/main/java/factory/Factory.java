@@ -1,0 +1,7 @@
+package factory;
+
+import inject.Source;
+
+/** A source that builds the value it hands out. */
+public interface Factory extends Source {
+}

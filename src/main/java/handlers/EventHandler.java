@@ -1,0 +1,5 @@
+package handlers;
+
+/** Handles the events a scheduled job delivers. */
+public interface EventHandler {
+}

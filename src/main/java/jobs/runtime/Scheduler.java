@@ -1,0 +1,5 @@
+package jobs.runtime;
+
+/** Runs scheduled jobs. */
+public interface Scheduler {
+}

@@ -1,0 +1,5 @@
+package locking;
+
+/** Guards work that must not run at the same time. */
+public interface Guard {
+}

@@ -1,0 +1,6 @@
+package shape;
+
+/** Something drawn in a shape whose appearance can be replaced. */
+public interface ShapeHolder {
+  void setShapeAppearanceModel(ShapeAppearance shapeAppearance);
+}

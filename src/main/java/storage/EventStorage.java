@@ -1,0 +1,5 @@
+package storage;
+
+/** Stores events until a scheduled job delivers them. */
+public interface EventStorage {
+}

@@ -1,0 +1,5 @@
+package typeface;
+
+/** One glyph of an icon font. */
+public interface Icon {
+}
