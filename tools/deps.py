@@ -4,7 +4,7 @@ version wins, each artifact by its POM's packaging, so AARs too), Maven download
 merged into .build/main-deps.jar and .build/test-deps.jar; the AARs' res folders, edited where Debian's
 aapt (aapt1, API 29) rejects what aapt2 takes, compiled with the app's res into .build/resources.ap_
 and R classes for the app and each library package (.build/r.jar); and Robolectric's test config."""
-import collections, os, re, shutil, struct, subprocess, sys, zipfile
+import collections, io, os, re, shutil, struct, subprocess, sys, zipfile
 import xml.etree.ElementTree as ET
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -87,12 +87,16 @@ def model(g, a, v):
             s = s2
         return s
 
+    # An androidx POM's own managed versions are Gradle's constraints: they take part in the choice.
+    constraints = {}
     for d in root.findall("dependencyManagement/dependencies/dependency"):
         dg, da, dv = interp(d.findtext("groupId")), interp(d.findtext("artifactId")), interp(d.findtext("version"))
         if d.findtext("scope") == "import":
             mgmt.update(model(dg, da, plain_version(dv))["mgmt"])
         elif dv:
             mgmt[dg + ":" + da] = dv
+            if g.startswith("androidx."):
+                constraints[dg + ":" + da] = plain_version(dv)
     deps = []
     for d in root.findall("dependencies/dependency"):
         dg, da = interp(d.findtext("groupId")), interp(d.findtext("artifactId"))
@@ -103,13 +107,7 @@ def model(g, a, v):
         if d.findtext("classifier") or not dv:
             continue
         deps.append((dg + ":" + da, plain_version(dv)))
-    own_mgmt = {}
-    if g.startswith("androidx."):
-        for d in root.findall("dependencyManagement/dependencies/dependency"):
-            if d.findtext("scope") != "import" and d.findtext("version"):
-                own_mgmt[interp(d.findtext("groupId")) + ":" + interp(d.findtext("artifactId"))] = \
-                    plain_version(interp(d.findtext("version")))
-    m = {"props": props, "mgmt": mgmt, "deps": deps, "constraints": own_mgmt,
+    m = {"props": props, "mgmt": mgmt, "deps": deps, "constraints": constraints,
          "packaging": root.findtext("packaging") or "jar"}
     models[key] = m
     return m
@@ -128,10 +126,8 @@ def mvn_fetch(items):
     with open(os.path.join(fetch, "pom.xml"), "w") as f:
         f.write("<project><modelVersion>4.0.0</modelVersion><groupId>local</groupId><artifactId>fetch</artifactId>"
                 "<version>1</version><dependencies>%s</dependencies></project>" % deps)
-    cmd = ["mvn", "-q", "-B", "-f", os.path.join(fetch, "pom.xml"), "dependency:resolve"]
-    if os.environ.get("OFFLINE"):
-        cmd.insert(1, "-o")
-    subprocess.run(cmd, stdout=subprocess.DEVNULL, stderr=subprocess.DEVNULL)
+    subprocess.run(["mvn", "-q", "-B", "-f", os.path.join(fetch, "pom.xml"), "dependency:resolve"],
+                   stdout=subprocess.DEVNULL, stderr=subprocess.DEVNULL)
 
 
 def fetch_poms(keys):
@@ -251,10 +247,7 @@ def merge_jars(arts, out):
                     continue
                 for n in z.namelist():
                     if n == "classes.jar" or (n.startswith("libs/") and n.endswith(".jar")):
-                        inner = os.path.join(BUILD, "tmp.jar")
-                        with open(inner, "wb") as f:
-                            f.write(z.read(n))
-                        with zipfile.ZipFile(inner) as zi:
+                        with zipfile.ZipFile(io.BytesIO(z.read(n))) as zi:
                             add(zi)
         for n, parts in services.items():
             zout.writestr(n, "\n".join(parts) + "\n")
@@ -271,8 +264,8 @@ def fix_values(text):
     # An android attribute re-declared in a styleable takes no format here.
     text = re.sub(r'<attr\s[^>]*name="android:[^"]+"[^>]*>',
                   lambda m: re.sub(r'\sformat="[^"]*"', "", m.group(0)), text)
-    text = re.sub(r'<(dimen)\s+name="([^"]+)">\s*(-?[\d.]+)%\s*</dimen>',
-                  r'<item name="\2" type="dimen" format="fraction">\3%</item>', text)
+    text = re.sub(r'<dimen\s+name="([^"]+)">\s*(-?[\d.]+)%\s*</dimen>',
+                  r'<item name="\1" type="dimen" format="fraction">\2%</item>', text)
     # Framework attributes newer than API 29 are left out, with the items that set them.
     text = re.sub(r'<item\s+name="android:(\w+)"[^>]*>.*?</item>',
                   lambda m: m.group(0) if m.group(1) in FW_ATTRS else "", text, flags=re.S)
@@ -288,7 +281,7 @@ def fix_values(text):
 
 
 def fix_xml(text):
-    text = re.sub(r'\s(android:(\w+))="[^"]*"', lambda m: m.group(0) if m.group(2) in FW_ATTRS else "", text)
+    text = re.sub(r'\sandroid:(\w+)="[^"]*"', lambda m: m.group(0) if m.group(1) in FW_ATTRS else "", text)
     text = re.sub(r'"@android:attr/(\w+)"', lambda m: m.group(0) if m.group(1) in FW_ATTRS else '"@null"', text)
     return text.replace('"@id/', '"@+id/')
 
@@ -380,9 +373,9 @@ def swap_types_xml(buf, f):
         pos += size
 
 
-def swap_types(apk, gen, a, b):
+def swap_types(apk, a, b):
     """aapt1 gives attr the type id 1; the app's ids want attr at type b: types 1 and b trade ids in the
-    table, in the compiled XML files and in the R sources."""
+    table and in the compiled XML files. Returns the id map, for the R sources."""
     def f(v):
         t = (v >> 16) & 0xFF
         if v >> 24 != 0x7F or t not in (a, b):
@@ -397,14 +390,7 @@ def swap_types(apk, gen, a, b):
                 swap_types_xml(data, f)
             zout.writestr(info, bytes(data))
     os.replace(apk + ".tmp", apk)
-    for d, _, files in os.walk(gen):
-        for name in files:
-            path = os.path.join(d, name)
-            with open(path) as fh:
-                text = fh.read()
-            text = re.sub(r"0x7f([0-9a-f]{2})([0-9a-f]{4})", lambda m: "0x%08x" % f(int(m.group(0), 16)), text)
-            with open(path, "w") as fh:
-                fh.write(text)
+    return f
 
 
 def build_resources(aars):
@@ -445,14 +431,15 @@ def build_resources(aars):
     if os.path.isdir(os.path.join(ROOT, "src/main/assets")):
         cmd += ["-A", os.path.join(ROOT, "src/main/assets")]
     subprocess.run(cmd, check=True, stdout=subprocess.DEVNULL)
-    swap_types(os.path.join(BUILD, "resources.ap_"), gen, 1, attr_type)
-    # Library code reads a left-out android attribute's index: it gets the index of the library's own
-    # attribute of that name (androidx.core's lStar for android:lStar).
+    ids = swap_types(os.path.join(BUILD, "resources.ap_"), 1, attr_type)
+    # The R sources take the swapped ids. Library code reads a left-out android attribute's index: it
+    # gets the index of the library's own attribute of that name (androidx.core's lStar for android:lStar).
     for d, _, files in os.walk(gen):
         for name in files:
             path = os.path.join(d, name)
             with open(path) as fh:
                 text = fh.read()
+            text = re.sub(r"0x7f[0-9a-f]{6}", lambda m: "0x%08x" % ids(int(m.group(0), 16)), text)
             for st, attr in sorted(DROPPED):
                 m = re.search(r"public static final int %s_%s = (\d+);" % (st, attr), text)
                 if m and "int %s_android_%s " % (st, attr) not in text:
