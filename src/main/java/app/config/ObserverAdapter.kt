@@ -1,10 +1,4 @@
 package app.config
 
-import androidx.lifecycle.Observer
-
-/** An Observer handing each value to [target]; kind 1 is DelayedStatusObserver's. */
-class ObserverAdapter(val target: (Any?) -> Any?, val kind: Int) : Observer<Any?> {
-    override fun onChanged(value: Any?) {
-        target(value)
-    }
-}
+/** The same Observer as LambdaObserver, under the name DelayedStatusObserver uses; kind 1 is its. */
+typealias ObserverAdapter = LambdaObserver

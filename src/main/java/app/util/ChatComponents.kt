@@ -53,6 +53,7 @@ import androidx.compose.ui.unit.sp
 import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.drawable.toBitmap
 import app.config.AppDataObjects
+import app.links.WebLinkHandler
 import app.model.LinkItem
 import app.model.ThemeConfig
 import com.web2native.MainActivity
@@ -445,13 +446,12 @@ object ChatComponents {
         // The bar's items fill its height, so it is measured at its content's own height.
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
             Box(modifier = Modifier.height(IntrinsicSize.Min)) {
-                renderOptions(dataObject.activity, 0, dataObject.activity, 0, theme) { openLink(dataObject, it.url) }
+                renderOptions(dataObject.activity, 0, dataObject.activity, 0, theme) { item ->
+                    val webView = dataObject.webView
+                    if (item.url != null && webView != null) WebLinkHandler(dataObject).openLink(webView, item.url)
+                }
             }
         }
-    }
-
-    fun openLink(dataObject: AppDataObjects, url: String?) {
-        if (url != null && LinkPolicy.StringSearch(dataObject, url)) dataObject.webView?.loadUrl(url)
     }
 
 }
