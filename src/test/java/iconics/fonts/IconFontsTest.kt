@@ -30,17 +30,26 @@ class IconFontsTest {
         // Each icon's character is a glyph of its font's file.
         val brands = app.resources.openRawResource(BrandsFont.INSTANCE.fontRes).use { Font.createFont(Font.TRUETYPE_FONT, it) }
         val regular = app.resources.openRawResource(RegularFont.INSTANCE.fontRes).use { Font.createFont(Font.TRUETYPE_FONT, it) }
-        BrandIcon.values().forEach { assertTrue(it.name, brands.canDisplay(it.character) && !regular.canDisplay(it.character)) }
+        BrandIcon.values().forEach { assertTrue(it.name, brands.canDisplay(it.character)) }
         RegularIcon.values().forEach { assertTrue(it.name, regular.canDisplay(it.character)) }
+        // Only 13 common glyphs (plus, at, font-awesome...) are in both fonts, at the same code points and names.
+        val shared = BrandIcon.values().filter { regular.canDisplay(it.character) }.map { it.name.removePrefix("fab_") to it.character }
+        assertEquals(13, shared.size)
+        assertEquals(shared, RegularIcon.values().filter { brands.canDisplay(it.character) }.map { it.name.removePrefix("far_") to it.character })
+        // Every named glyph the fonts reach from the private-use area, e.g. these two.
+        assertEquals('\uf2c6', (BrandsFont.INSTANCE.getIcon("fab_telegram") as BrandIcon).character)
+        assertEquals('\ue185', (RegularFont.INSTANCE.getIcon("far_folder_closed") as RegularIcon).character)
 
         // The suppliers behind the fonts' lazy values: fonts, and name-to-character maps in declaration order.
         assertEquals(listOf(FontAwesome, BrandsFont.INSTANCE, RegularFont.INSTANCE), listOf(0, 2, 4).map { IconSupplier(it).invoke() })
         assertEquals(BrandIcon.values().map { it.name to it.character }, (lazy(IconSupplier(1)).value as Map<*, *>).toList())
+        assertEquals(listOf(477, 175), listOf(1, 3).map { (IconSupplier(it).invoke() as Map<*, *>).size })
     }
 
     @Test
     fun unknownOrNullKeysFail() {
         assertThrows(IllegalArgumentException::class.java) { BrandsFont.INSTANCE.getIcon("far_heart") }
+        assertThrows(IllegalArgumentException::class.java) { BrandsFont.INSTANCE.getIcon("fab_no_such_icon") }
         assertThrows(NullPointerException::class.java) { RegularFont.INSTANCE.getIcon(null) }
     }
 }
