@@ -50,8 +50,10 @@ object HostScreens {
     fun HostToolbar(host: SurveyHostFragment, composer: l, changed: Int) = composer.compose {
         val dataObject = host.dataObject
         if (dataObject.config?.topAppBar?.enable == true) {
+            // currentUrl is read first, so each finished page draws the bar again with its title.
+            val url = dataObject.currentUrl
             Text(
-                dataObject.webView?.title ?: dataObject.currentUrl.orEmpty(),
+                dataObject.webView?.title ?: url.orEmpty(),
                 Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surface).padding(16.dp).testTag("HostToolbar"),
                 style = MaterialTheme.typography.titleMedium
             )

@@ -5,7 +5,9 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
 import android.webkit.WebView
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.AndroidUriHandler
 import androidx.compose.ui.platform.UriHandler
 import androidx.core.app.ActivityCompat
@@ -32,7 +34,7 @@ class AppDataObjects(val activity: MainActivity, val config: OnboardingState?) {
     val permissionHandler = PermissionHandler(activity)
     lateinit var inAppPurchaseUtil: InAppPurchaseUtil
     var isExternalLinkOpen = false
-    var currentUrl: String? = null
+    var currentUrl: String? by mutableStateOf(null)
     var contentView: View? = null
     lateinit var fileChooser: FileChooser
     val dataSource: DataSource? = DataSource()

@@ -379,7 +379,8 @@ object ChatComponents {
 
         // The sheet is composed only while showMoreSheet is true, so it always starts expanded.
         val sheetState = rememberStandardBottomSheetState(
-            initialValue = if (isSheetOpen.value) SheetValue.Expanded else SheetValue.Hidden
+            initialValue = if (isSheetOpen.value) SheetValue.Expanded else SheetValue.Hidden,
+            skipHiddenState = false
         )
 
         // 2) Sheet height from the screen height and orientation

@@ -3,6 +3,8 @@ package app.util
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
@@ -34,8 +36,25 @@ fun createWebView(dataObject: AppDataObjects): WebView {
         }
     }
     webView.webChromeClient = object : WebChromeClient() {
+        // The page's full-screen view (a video, say), over the activity's content.
+        private var customView: View? = null
+
         override fun onShowFileChooser(view: WebView, callback: ValueCallback<Array<Uri>>, params: FileChooserParams) =
             dataObject.fileChooser.show(callback, params)
+
+        // The page asks for full screen: its view covers the content and the host screens give way.
+        override fun onShowCustomView(view: View, callback: CustomViewCallback) {
+            customView = view
+            dataObject.activity.findViewById<ViewGroup>(android.R.id.content)
+                ?.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+            dataObject.dataSource?.liveData?.value = true
+        }
+
+        override fun onHideCustomView() {
+            (customView?.parent as? ViewGroup)?.removeView(customView)
+            customView = null
+            dataObject.dataSource?.liveData?.value = false
+        }
     }
     WebAssetStore(dataObject.context).attach(webView)
     webView.loadUrl(HOME_URL)

@@ -2,18 +2,24 @@ package app.config
 
 import android.net.ConnectivityManager
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebChromeClient
 import androidx.activity.compose.setContent
+import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.test.core.app.ActivityScenario
+import app.util.HOME_URL
 import app.util.LinkPolicy
 import app.util.WEB
+import app.util.createWebView
 import com.web2native.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -51,20 +57,32 @@ class HostScreensTest {
     }
 
     @Test
-    fun aFullScreenRequestDropsTheBarsAndHidesTheSystemBarsAfterTheDelay() = webScreen { s ->
-        s.onActivity { it.dataObject.dataSource!!.liveData.value = true }
+    fun thePagesFullScreenViewDropsTheBarsAndHidesTheSystemBarsAfterTheDelay() = webScreen { s ->
+        lateinit var video: View
+        val chrome = { a: MainActivity -> shadowOf(a.dataObject.webView).webChromeClient }
+        s.onActivity {
+            video = View(it)
+            chrome(it).onShowCustomView(video, WebChromeClient.CustomViewCallback { })
+        }
         compose.waitForIdle()
         compose.onNodeWithTag("StatusBarSpacer").assertDoesNotExist()
         compose.onNodeWithTag("NavigationBarSpacer").assertDoesNotExist()
+        compose.onNodeWithText("Home").assertDoesNotExist()
         compose.mainClock.advanceTimeBy(1600)
         compose.waitForIdle()
         s.onActivity {
+            val content = it.findViewById<ViewGroup>(android.R.id.content)
+            assertSame(content, video.parent)
+            assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, video.layoutParams.height)
             val insets = it.window.insetsController!!
             assertEquals(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE, insets.systemBarsBehavior)
-            it.dataObject.dataSource!!.liveData.value = false
+            chrome(it).onHideCustomView()
+            assertNull(video.parent)
         }
         compose.waitForIdle()
         compose.onNodeWithTag("StatusBarSpacer").assertExists()
+        compose.onNodeWithText("Home").assertExists()
+        s.onActivity { assertTrue(it.dataObject.webView!!.parent is ChildScrollUpSwipeLayout) }
     }
 
     @Test
@@ -79,10 +97,16 @@ class HostScreensTest {
             data = AppDataObjects(a, config)
             data.inAppPurchaseUtil = a.dataObject.inAppPurchaseUtil
             data.fileChooser = a.dataObject.fileChooser
-            data.webView = a.dataObject.webView
+            data.webView = createWebView(data)
             a.setContent { WebHost(data) }
         }
-        compose.onNodeWithTag("HostToolbar").assertExists()
+        compose.onNodeWithTag("HostToolbar").assertTextEquals(HOME_URL)
+        // The bar follows the page that finished last.
+        s.onActivity {
+            data.webView!!.loadUrl("$HOME_URL/second")
+            shadowOf(data.webView).webViewClient.onPageFinished(data.webView, "$HOME_URL/second")
+        }
+        compose.onNodeWithTag("HostToolbar").assertTextEquals("$HOME_URL/second")
         compose.onNodeWithText("No internet connection").assertExists()
         compose.onNodeWithTag("NavigationLoader").assertDoesNotExist()
         compose.onNodeWithText("Purchase required").assertDoesNotExist()

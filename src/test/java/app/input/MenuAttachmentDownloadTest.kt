@@ -16,10 +16,15 @@ import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import app.config.WebAssetStore
+import app.util.LinkPolicy
 import app.util.WEB
 import com.sun.net.httpserver.HttpServer
 import com.web2native.MainActivity
@@ -55,6 +60,12 @@ class MenuAttachmentDownloadTest {
         compose.onNode(hasClickAction() and hasParent(hasAnySibling(hasText("Downloads")))).performClick()
         listOf("Home", "Notifications", "Downloads").forEach { compose.onAllNodesWithText(it).assertCountEquals(2) }
         compose.onNodeWithText("Help").assertExists()
+        // A tap outside the sheet, on its scrim, closes it; the bar stays.
+        compose.onNodeWithContentDescription("Close sheet").performTouchInput { click(Offset(centerX, 5f)) }
+        compose.waitForIdle()
+        compose.onNodeWithText("Help").assertDoesNotExist()
+        listOf("Home", "Notifications", "Downloads").forEach { compose.onAllNodesWithText(it).assertCountEquals(1) }
+        compose.onNode(hasClickAction() and hasParent(hasAnySibling(hasText("Downloads")))).performClick()
         compose.onNodeWithText("Plans").performScrollTo().performClick()
         assertEquals("https://www.home-page.example/plans", shadowOf(webView).lastLoadedUrl)
         compose.onNodeWithText("Plans").assertDoesNotExist()
@@ -148,5 +159,25 @@ class MenuAttachmentDownloadTest {
         } finally {
             server.stop(0)
         }
+    }
+
+    @Test
+    fun downloadScreenListsSavedFilesAndOpensOne() {
+        toWeb()
+        val openScreen = { compose.runOnUiThread { LinkPolicy.StringSearch(activity.dataObject, "w2n://download-screen") } }
+        openScreen()
+        compose.onNodeWithText("No downloaded files yet.").assertIsDisplayed()
+        val store = WebAssetStore(activity)
+        store.fileFor("report.pdf").writeText("pdf")
+        store.fileFor("notes.txt").writeText("txt")
+        openScreen()
+        compose.onNodeWithText("No downloaded files yet.").assertDoesNotExist()
+        compose.onNodeWithText("notes.txt").assertIsDisplayed()
+        compose.onNodeWithText("report.pdf").performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("application/pdf", intent.type)
+        assertEquals("content://com.web2native.fileprovider/downloads/report.pdf", intent.data.toString())
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, intent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION)
     }
 }

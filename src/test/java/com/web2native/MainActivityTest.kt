@@ -12,6 +12,7 @@ import app.util.WEB
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +27,10 @@ import java.util.concurrent.TimeUnit
 class MainActivityTest {
     private fun start(intent: Intent? = null) =
         Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { settle() }
+
+    // Runs what a test left scheduled on the main looper (a state change's apply notification),
+    // so Compose's dispatcher is not left waiting on a message the next test's looper drops.
+    @After fun drain() = settle()
 
     private fun web(a: MainActivity) = shadowOf(a.dataObject.webView)
 
