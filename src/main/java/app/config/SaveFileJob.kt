@@ -27,7 +27,7 @@ class SaveFileJob(
             } else{
                 FileOutputStream(store.fileFor(pathRef.element))
             }
-            fos.write(data)
+            fos.use { it.write(data) }
 
             // Saved images are handed to the media scanner so they show up in the gallery
             if (extensions[0].contains("png") || extensions[0].contains("jpg")) {
@@ -38,7 +38,6 @@ class SaveFileJob(
                     MediaScanListener()
                 )
             }
-            fos.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }

@@ -121,8 +121,9 @@ object ChatComponents {
                     // === Image or Avatar ===
                     val drawable = if (!linkObj.icon.isNullOrEmpty()) {
                         try {
-                            val inputStream = activity.assets.open(linkObj.icon!!)
-                            Drawable.createFromStream(inputStream, null)
+                            activity.assets.open(linkObj.icon!!).use { inputStream ->
+                                Drawable.createFromStream(inputStream, null)
+                            }
                         } catch (e: Exception) {
                             e.printStackTrace()
                             null
@@ -185,7 +186,7 @@ object ChatComponents {
                 contentAlignment = androidx.compose.ui.Alignment.Center
             ) {
                 Text(
-                    text = linkObj.title?.substring(0, 1).toString(),
+                    text = linkObj.title?.take(1).orEmpty(),
                     modifier = Modifier.wrapContentSize(),
                     color = Color(android.graphics.Color.parseColor(primaryColorHex)),
                     fontSize = 16.sp

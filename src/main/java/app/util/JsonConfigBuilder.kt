@@ -20,8 +20,8 @@ fun buildJson(builderAction: (i9.h_2) -> Unit): Json {
     builder.g = fromConfig.allowSpecialFloatingPointValues
     builder.h = from.serializersModule
     builderAction(builder)
-    // The indent taken from the source configuration must be the default four spaces
-    if (defaultIndent != "    ") {
+    // Without pretty printing the builder's indent must stay the default four spaces
+    if (builder.d != "    ") {
         throw IllegalArgumentException("Indent should not be specified when default printing mode is used")
     }
     val config = i9.j_2(builder.b, builder.c, builder.a, builder.d, builder.e, builder.g, builder.f)
