@@ -14,11 +14,8 @@ import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.mutableIntStateOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 
@@ -48,20 +45,6 @@ class p_2(c: Composer) : l(c) {
     fun l(factory: Function0<*>) = c.createNode(factory as () -> Any?)
     fun h0() = c.useNode()
 }
-
-/** Composer.Companion: [a] is the empty slot marker. */
-object k {
-    @JvmField val a: Any = Composer.Empty
-}
-
-typealias Z_2 = MutableIntState
-
-/** An int state whose [f] reads its value. */
-class g0_2(value: Int) : MutableIntState by mutableIntStateOf(value) {
-    fun f(): Int = intValue
-}
-
-typealias b0_2 = MutableState<Any?>
 
 /** The runtime's top-level functions. */
 object b_2 {

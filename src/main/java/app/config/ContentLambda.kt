@@ -2,6 +2,11 @@ package app.config
 
 import a0.q3_2
 import android.os.Build
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
 import app.attachments.FullScreenEffect
 import app.attachments.HostContentLambda
 import app.attachments.HostScreens
@@ -10,12 +15,13 @@ import app.util.NavBundles
 import app.util.NoticeScreens
 import app.util.OverlayScreens
 import app.util.PromptScreens
+import com.web2native.R
 
 /**
  * One class serves many composable bodies. kind picks the branch, and any kind outside 0 to 14
  * falls through to DataObjectScreen.
  */
-class ContentLambda(val host: SurveyHostFragment, val kind: Int) : I8.e_2<Any?, Any?, Any?> {
+class ContentLambda(val host: SurveyHostFragment, val kind: Int) : Function2<Any?, Any?, Any?> {
 
         // The first argument is ignored.
         constructor(unused: Int, kind: Int, host: SurveyHostFragment) : this(host, kind)
@@ -88,7 +94,7 @@ class ContentLambda(val host: SurveyHostFragment, val kind: Int) : I8.e_2<Any?, 
                     if (!p1.K(p2 and 1, p2 and 3 != 2)) {
                         p1.N()
                     } else {
-                        val empty = d0.k.a
+                        val empty = Composer.Empty
                         // Layout mode 0 draws FullScreenContent directly and skips both effects.
                         // Any other mode goes through the state-driven path below.
                         if (host.layoutMode == 0) {
@@ -110,7 +116,7 @@ class ContentLambda(val host: SurveyHostFragment, val kind: Int) : I8.e_2<Any?, 
                                 fullScreenEffect = FullScreenEffect(host, fullScreenState, null)
                                 p1.e0(fullScreenEffect)
                             }
-                            d0.b_2.f(fullScreenEffect as I8.e_2<*, *, *>, p1, fullScreen)
+                            d0.b_2.f(fullScreenEffect as Function2<*, *, *>, p1, fullScreen)
                             val hostChanged = p1.i(host)
                             var startEffect = p1.H()
                             if (hostChanged || startEffect === empty) {
@@ -119,14 +125,14 @@ class ContentLambda(val host: SurveyHostFragment, val kind: Int) : I8.e_2<Any?, 
                             }
                             // This effect is passed the constant true, while the full-screen
                             // effect above is passed the current flag.
-                            d0.b_2.f(startEffect as I8.e_2<*, *, *>, p1, true)
+                            d0.b_2.f(startEffect as Function2<*, *, *>, p1, true)
                             // This reads the state again instead of using the fullScreen local.
                             // The filled box, background and bars are drawn only while not full
                             // screen.
                             if (!(fullScreenState.value as Boolean)) {
                                 p1.T(1702222147)
-                                val fillModifier = androidx.compose.foundation.layout.d_2.c
-                                val measurePolicy = G.r_2.d(q0.c_2.m, false)
+                                val fillModifier = Modifier.fillMaxSize()
+                                val measurePolicy = G.r_2.d(Alignment.TopStart, false)
                                 val keyHash = p1.P
                                 val localMap = p1.m()
                                 val modifier = q0.a_2.c(p1, fillModifier)
@@ -147,9 +153,9 @@ class ContentLambda(val host: SurveyHostFragment, val kind: Int) : I8.e_2<Any?, 
                                     q4.e_2.o(keyHash, p1, keyHash, setKeyHash)
                                 }
                                 d0.b_2.w(P0.j_2.d, p1, modifier)
-                                // Color resource 2131100488 is the same one that kinds 11 and 12
+                                // This color resource is the same one that kinds 11 and 12
                                 // format for the bar spacers.
-                                val background = androidx.compose.foundation.a_2.b(fillModifier, N5.k5_2.a(p1, 2131100488), x0.L_2.a)
+                                val background = androidx.compose.foundation.a_2.b(fillModifier, N5.k5_2.a(p1, R.color.system_bar_background), RectangleShape)
                                 // Kinds 11 and 12 of this class supply the two slot lambdas here,
                                 // so renumbering those branches changes what this call draws.
                                 q3_2.a(background, l0.d_2.d(-74066198, ContentLambda(host, 11), p1), l0.d_2.d(1398212395, ContentLambda(host, 12), p1), null, null, 0, 0L, 0L, null, l0.d_2.d(406822517, HostContentLambda(host, 1), p1), p1, 805306800, 504)
@@ -167,7 +173,7 @@ class ContentLambda(val host: SurveyHostFragment, val kind: Int) : I8.e_2<Any?, 
                             disposable = io.intercom.android.sdk.survey.ui.components.i_2(4)
                             p1.e0(disposable)
                         }
-                        d0.b_2.c(Unit, disposable as I8.c_2<*, *>, p1)
+                        d0.b_2.c(Unit, disposable as Function1<*, *>, p1)
                     }
                     return Unit
                 }
@@ -187,15 +193,12 @@ class ContentLambda(val host: SurveyHostFragment, val kind: Int) : I8.e_2<Any?, 
                         // only open the branch under a different T key.
                         if (Build.VERSION.SDK_INT >= 35) {
                             p1.T(1836832222)
-                            val colorRes = 2131100488
-                            val textColor = host.context.getColor(colorRes)
+                            val textColor = host.context.getColor(R.color.system_bar_background)
                             // "%08X" prints the ARGB int as eight uppercase hex digits. Opaque
                             // white, 0xFFFFFFFF, gives "#FFFFFFFF", because negative ints format
                             // as unsigned.
-                            val formatted = String.format("#%08X", textColor)
-                            val hexColor = formatted
-                            val i = 5
-                            HostScreens.StatusBarSpacer(0, hexColor, false, p1, 0, i)
+                            val hexColor = String.format("#%08X", textColor)
+                            HostScreens.StatusBarSpacer(0, hexColor, false, p1, 0, 5)
                         } else {
                             p1.T(1099351896)
                         }
@@ -210,12 +213,9 @@ class ContentLambda(val host: SurveyHostFragment, val kind: Int) : I8.e_2<Any?, 
                     } else {
                         // Same color and format as kind 11, but with no SDK check, so the
                         // navigation-bar spacer is drawn on every version.
-                        val colorRes = 2131100488
-                        val textColor = host.context.getColor(colorRes)
-                        val formatted = String.format("#%08X", textColor)
-                        val hexColor = formatted
-                        val i = 2
-                        HostScreens.NavigationBarSpacer(hexColor, false, p1, 0, i)
+                        val textColor = host.context.getColor(R.color.system_bar_background)
+                        val hexColor = String.format("#%08X", textColor)
+                        HostScreens.NavigationBarSpacer(hexColor, false, p1, 0, 2)
                     }
                 }
                 13 -> {

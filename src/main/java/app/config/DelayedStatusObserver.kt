@@ -6,9 +6,9 @@ import com.web2native.MainActivity
 class DelayedStatusObserver(
     val controller: HostController,
     val insets: androidx.core.view.WindowInsetsControllerCompat
-) : suspend (T8.y_2) -> Unit {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: T8.y_2) {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         kotlinx.coroutines.delay(1500L)
         // The host, its view model and the activity are read after the delay, so they reflect the
         // controller at that moment.

@@ -6,9 +6,9 @@ import app.attachments.HostStateAction
  * kind picks the type target is cast to. Kind 1 and any value above 4 share HostStateAction, and 2
  * and 3 both use ConfigAction.
  */
-class FunctionObserver(val target: I8.c_2<*, *>, val kind: Int) : androidx.lifecycle.N_2<Any?>, kotlin.jvm.internal.g_2 {
+class FunctionObserver(val target: Function1<*, *>, val kind: Int) : androidx.lifecycle.Observer<Any?>, kotlin.jvm.internal.FunctionAdapter {
 
-    override fun b(): v8.e_2<*> {
+    override fun getFunctionDelegate(): Function<*> {
         return when (kind) {
             0 -> target as io.intercom.android.sdk.survey.ui.questiontype.choice.e_2
             1 -> target as HostStateAction
@@ -25,14 +25,14 @@ class FunctionObserver(val target: I8.c_2<*, *>, val kind: Int) : androidx.lifec
      */
     override fun equals(other: Any?): Boolean {
         return when (kind) {
-            // other must implement both interfaces, and is then equal when its b() equals this
+            // other must implement both interfaces, and is then equal when its delegate equals this
             // target.
-            0 -> other is androidx.lifecycle.N_2<*> && other is kotlin.jvm.internal.g_2 && (target as io.intercom.android.sdk.survey.ui.questiontype.choice.e_2).equals(other.b())
-            1 -> other is androidx.lifecycle.N_2<*> && other is kotlin.jvm.internal.g_2 && (target as HostStateAction).equals(other.b())
-            2 -> other is androidx.lifecycle.N_2<*> && other is kotlin.jvm.internal.g_2 && (target as ConfigAction).equals(other.b())
-            3 -> other is androidx.lifecycle.N_2<*> && other is kotlin.jvm.internal.g_2 && (target as ConfigAction).equals(other.b())
-            4 -> other is androidx.lifecycle.N_2<*> && other is kotlin.jvm.internal.g_2 && (target as io.intercom.android.sdk.survey.ui.components.i_2).equals(other.b())
-            else -> other is androidx.lifecycle.N_2<*> && other is kotlin.jvm.internal.g_2 && (target as HostStateAction).equals(other.b())
+            0 -> other is androidx.lifecycle.Observer<*> && other is kotlin.jvm.internal.FunctionAdapter && (target as io.intercom.android.sdk.survey.ui.questiontype.choice.e_2).equals(other.getFunctionDelegate())
+            1 -> other is androidx.lifecycle.Observer<*> && other is kotlin.jvm.internal.FunctionAdapter && (target as HostStateAction).equals(other.getFunctionDelegate())
+            2 -> other is androidx.lifecycle.Observer<*> && other is kotlin.jvm.internal.FunctionAdapter && (target as ConfigAction).equals(other.getFunctionDelegate())
+            3 -> other is androidx.lifecycle.Observer<*> && other is kotlin.jvm.internal.FunctionAdapter && (target as ConfigAction).equals(other.getFunctionDelegate())
+            4 -> other is androidx.lifecycle.Observer<*> && other is kotlin.jvm.internal.FunctionAdapter && (target as io.intercom.android.sdk.survey.ui.components.i_2).equals(other.getFunctionDelegate())
+            else -> other is androidx.lifecycle.Observer<*> && other is kotlin.jvm.internal.FunctionAdapter && (target as HostStateAction).equals(other.getFunctionDelegate())
         }
     }
 

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -22,7 +23,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun OnboardingScreen(dataObject: AppDataObjects, onboardingState: MutableState<Onboarding?>) {
     val onboarding = onboardingState.value ?: return
-    val pageCount = remember { d0.g0_2(onboarding.pages?.size ?: 0) }
+    val pageCount = remember { mutableIntStateOf(onboarding.pages?.size ?: 0) }
     val pagerState = rememberPagerState { pageCount.intValue }
     val scope = rememberCoroutineScope()
     val showing = remember { mutableStateOf<Any?>(true) }

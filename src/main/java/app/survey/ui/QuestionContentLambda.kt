@@ -1,25 +1,28 @@
 package app.survey.ui
 
-import G.m_2
-
-import M.G_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.pager.PageSize
+import androidx.compose.foundation.pager.PagerState
 
 import N5.J_2
 import N5.b4_2
 
 import P0.j_2
 
-import T8.y_2
+import kotlinx.coroutines.CoroutineScope
 
 import android.graphics.Color
 
 import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
 
-import d0.Z_2
-import d0.b0_2
 import d0.b_2
-import d0.g0_2
 import d0.l
 import d0.p_2
 
@@ -29,16 +32,10 @@ import app.config.Onboarding as OnboardingConfig
 
 import x0.L_2
 
-import I8.a_2
-import I8.c_2
-import I8.e_2
-
 import app.util.LogFormatter
 
 import app.attachments.ActionLambda
 import app.attachments.SheetVisibilityHelper
-
-import v8.A_2
 
 /**
  * Composes one onboarding screen: color background, pager, optional page indicator, optional
@@ -47,14 +44,13 @@ import v8.A_2
 class QuestionContentLambda(
     val state: OnboardingConfig,
     val viewModel: AppDataObjects,
-    scrollState: M.e_2,
-    val callbacks: y_2,
-    val onOptionSelected: c_2<Any?, Any?>,
-    val pagerState: b0_2,
-    val density: Z_2,
-    val pageState: b0_2
-) : e_2<Any?, Any?, Any> {
-    val scrollState: G_2 = scrollState
+    val scrollState: PagerState,
+    val scope: CoroutineScope,
+    val onOptionSelected: Function1<Any?, Any?>,
+    val onboardingState: MutableState<Any?>,
+    val pageCount: MutableIntState,
+    val pageState: MutableState<Any?>
+) : Function2<Any?, Any?, Any> {
 
     override fun invoke(p0: Any?, p1: Any?): Any {
         val primaryColorHex = state.backgroundColor
@@ -68,10 +64,10 @@ class QuestionContentLambda(
             // The background falls back to white when backgroundColor is null. ColorBlock below
             // uses it with !!, so a null still throws there.
             val mediaModifier = SheetVisibilityHelper.applyPadding(
-                androidx.compose.foundation.a_2.b(d_2.c, L_2.c(Color.parseColor(primaryColorHex ?: "#FFFFFF")), L_2.a), true
+                androidx.compose.foundation.a_2.b(Modifier.fillMaxSize(), L_2.c(Color.parseColor(primaryColorHex ?: "#FFFFFF")), RectangleShape), true
             )
             val horizontalCenterColumn = G.y_2.a(
-                m_2.f, q0.c_2.z,
+                Arrangement.Top, Alignment.CenterHorizontally,
                 composerImpl, 54
             )
             val composeScope = composerImpl.P
@@ -98,72 +94,71 @@ class QuestionContentLambda(
                 0, primaryColorHex!!, false, composerImpl, 0, 5
             )
             if (!(1.0f > 0.0)) {
-                H.a_2.a("invalid weight; must be greater than zero")
+                throw IllegalArgumentException("invalid weight; must be greater than zero")
             }
             // Weight 1 with fill gives the pager the space left after its siblings are measured.
-            val scrollableModifier = LayoutWeightElement(true, 1.0f).let { d_2.c.e(it) }
+            val scrollableModifier = Modifier.fillMaxSize().then(LayoutWeightElement(true, 1.0f))
             // The key must stay stable across recompositions so the page lambda is remembered
             // instead of recreated.
             val pagerContent =
                 l0.d_2.d(
                     -1864537897,
-                    PagerPageLambda(viewModel, onOptionSelected, pagerState),
+                    PagerPageLambda(viewModel, onOptionSelected, onboardingState),
                     composerImpl
                 )
             b4_2.b(
-                0.0f, 3072, 16372, null, null, null, null, null, M.k.a,
+                0.0f, 3072, 16372, null, null, null, null, null, PageSize.Fill,
                 scrollState, composerImpl, pagerContent, null, scrollableModifier, false
             )
-            val feedback = (pagerState.value as OnboardingConfig).pageIndicator
-            val emptyMarker = d0.k.a
-            if (feedback != null) {
+            val pageIndicator = (onboardingState.value as OnboardingConfig).pageIndicator
+            val emptyMarker = Composer.Empty
+            if (pageIndicator != null) {
                 // Each branch opens a group with its own key; p(false) below closes whichever
                 // group was opened.
                 composerImpl.T(-1690561180)
-                val safeArgs = (density as g0_2).f()
-                val phrase = (pagerState.value as OnboardingConfig).pageIndicator?.activeColor
-                val cheer = (pagerState.value as OnboardingConfig).pageIndicator?.inactiveColor
+                val activeColor = (onboardingState.value as OnboardingConfig).pageIndicator?.activeColor
+                val inactiveColor = (onboardingState.value as OnboardingConfig).pageIndicator?.inactiveColor
                 // A missing shape draws as "circle".
-                val root = (pagerState.value as OnboardingConfig).pageIndicator?.type ?: "circle"
-                val dismiss = composerImpl.i(callbacks) or composerImpl.g(scrollState)
-                var year = composerImpl.H()
-                // The indicator callback is rebuilt only when callbacks or scrollState changed or
+                val shape = (onboardingState.value as OnboardingConfig).pageIndicator?.type ?: "circle"
+                val inputsChanged = composerImpl.i(scope) or composerImpl.g(scrollState)
+                var onIndicatorClick = composerImpl.H()
+                // The indicator callback is rebuilt only when scope or scrollState changed or
                 // the slot is still empty.
-                if (dismiss || year === emptyMarker) {
-                    year = io.intercom.android.sdk.survey.ui.questiontype.choice.e_2(
+                if (inputsChanged || onIndicatorClick === emptyMarker) {
+                    onIndicatorClick = io.intercom.android.sdk.survey.ui.questiontype.choice.e_2(
                         11,
-                        callbacks,
+                        scope,
                         scrollState
                     )
-                    composerImpl.e0(year)
+                    composerImpl.e0(onIndicatorClick)
                 }
-                OnboardingComponents.PagerIndicator(safeArgs, scrollState, phrase, cheer, root, year as c_2<Int, Any?>, composerImpl, 0)
+                OnboardingComponents.PagerIndicator(pageCount.intValue, scrollState, activeColor, inactiveColor, shape, onIndicatorClick as Function1<Int, Any?>, composerImpl, 0)
             } else {
                 composerImpl.T(-1697457812)
             }
             composerImpl.p(false)
-            val displayWindow = (pagerState.value as OnboardingConfig).bottomItems
-            if (displayWindow == null) {
+            val bottomItems = (onboardingState.value as OnboardingConfig).bottomItems
+            if (bottomItems == null) {
                 composerImpl.T(-1689937213)
             } else {
                 composerImpl.T(-1689937212)
-                OnboardingComponents.BottomItems(displayWindow, onOptionSelected, composerImpl, 0)
+                OnboardingComponents.BottomItems(bottomItems, onOptionSelected, composerImpl, 0)
             }
             composerImpl.p(false)
             // Closes the layout node opened by X().
             composerImpl.p(true)
-            val token = composerImpl.i(viewModel)
-            var calendar = composerImpl.H()
+            val viewModelChanged = composerImpl.i(viewModel)
+            var onBack = composerImpl.H()
             // The ActionLambda is cached and recreated only when viewModel changes or the slot is
             // empty.
-            if (token || calendar === emptyMarker) {
-                calendar = ActionLambda(viewModel, pageState, 4)
-                composerImpl.e0(calendar)
+            if (viewModelChanged || onBack === emptyMarker) {
+                onBack = ActionLambda(viewModel, pageState, 4)
+                composerImpl.e0(onBack)
             }
-            J_2.a(false, calendar as a_2<*>, composerImpl, 0, 1)
+            J_2.a(false, onBack as Function0<*>, composerImpl, 0, 1)
         } else {
             composerImpl.N()
         }
-        return A_2.a
+        return Unit
     }
 }
