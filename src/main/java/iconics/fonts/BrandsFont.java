@@ -1,5 +1,6 @@
 package iconics.fonts;
 
+import com.web2native.R;
 import app.util.Typefaces;
 
 import android.graphics.Typeface;
@@ -34,7 +35,7 @@ public final class BrandsFont implements IconFont {
 
     @Override
     public final int getFontRes() {
-        return 2131296256;
+        return R.font.brands_font;
     }
 
     @Override

@@ -30,8 +30,8 @@ import app.config.ValueSerializer;
 
 import maps.MapSizes;
 
-import serial.CollectionSerializer;
-import serial.TextSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Supplies one of many values chosen by index. Any index that is not 0–28, including negative
@@ -79,59 +79,58 @@ public final int index;
       case 4:
         return RegularFont.INSTANCE;
       case 5:
-        // Indices 5 onward each return a new CollectionSerializer, always with 0 as the second
-        // argument. Indices with the same element serializer, such as 15 and 16, still return
-        // separate instances.
-        return new CollectionSerializer(SerializerUtils.optional(ItemSerializer.INSTANCE), 0);
+        // Indices 5 onward each return a new ArrayListSerializer. Indices with the same element
+        // serializer, such as 15 and 16, still return separate instances.
+        return new ArrayListSerializer(SerializerUtils.optional(ItemSerializer.INSTANCE));
       case 6:
-        return new CollectionSerializer(EntrySerializer.INSTANCE, 0);
+        return new ArrayListSerializer(EntrySerializer.INSTANCE);
       case 7:
-        return new CollectionSerializer(RecordSerializer.INSTANCE, 0);
+        return new ArrayListSerializer(RecordSerializer.INSTANCE);
       case 8:
-        return new CollectionSerializer(ValueSerializer.INSTANCE, 0);
+        return new ArrayListSerializer(ValueSerializer.INSTANCE);
       case 9:
-        return new CollectionSerializer(TextSerializer.INSTANCE, 0);
+        return new ArrayListSerializer(StringSerializer.INSTANCE);
       case 10:
-        return new CollectionSerializer(SerializerUtils.optional(ElementSerializer.INSTANCE), 0);
+        return new ArrayListSerializer(SerializerUtils.optional(ElementSerializer.INSTANCE));
       case 11:
-        return new CollectionSerializer(SerializerUtils.optional(NodeSerializer.INSTANCE), 0);
+        return new ArrayListSerializer(SerializerUtils.optional(NodeSerializer.INSTANCE));
       case 12:
-        return new CollectionSerializer(SerializerUtils.optional(TagSerializer.INSTANCE), 0);
+        return new ArrayListSerializer(SerializerUtils.optional(TagSerializer.INSTANCE));
       case 13:
-        // The only serializer case not wrapped in a CollectionSerializer.
+        // The only serializer case not wrapped in an ArrayListSerializer.
         return DefaultSerializers.create();
       case 14:
-        return new CollectionSerializer(FieldSerializer.INSTANCE, 0);
+        return new ArrayListSerializer(FieldSerializer.INSTANCE);
       case 15:
-        return new CollectionSerializer(LinkSerializer.INSTANCE, 0);
+        return new ArrayListSerializer(LinkSerializer.INSTANCE);
       case 16:
-        return new CollectionSerializer(LinkSerializer.INSTANCE, 0);
+        return new ArrayListSerializer(LinkSerializer.INSTANCE);
       case 17:
-        return new CollectionSerializer(SerializerUtils.optional(LabelSerializer.INSTANCE), 0);
+        return new ArrayListSerializer(SerializerUtils.optional(LabelSerializer.INSTANCE));
       case 18:
-        return new CollectionSerializer(SerializerUtils.optional(TagSerializer.INSTANCE), 0);
+        return new ArrayListSerializer(SerializerUtils.optional(TagSerializer.INSTANCE));
       case 19:
-        return new CollectionSerializer(SerializerUtils.optional(TagSerializer.INSTANCE), 0);
+        return new ArrayListSerializer(SerializerUtils.optional(TagSerializer.INSTANCE));
       case 20:
-        return new CollectionSerializer(SerializerUtils.optional(LabelSerializer.INSTANCE), 0);
+        return new ArrayListSerializer(SerializerUtils.optional(LabelSerializer.INSTANCE));
       case 21:
-        return new CollectionSerializer(SerializerUtils.optional(ElementSerializer.INSTANCE), 0);
+        return new ArrayListSerializer(SerializerUtils.optional(ElementSerializer.INSTANCE));
       case 22:
-        return new CollectionSerializer(SerializerUtils.optional(GroupSerializer.INSTANCE), 0);
+        return new ArrayListSerializer(SerializerUtils.optional(GroupSerializer.INSTANCE));
       case 23:
-        return new CollectionSerializer(SerializerUtils.optional(OptionSerializer.INSTANCE), 0);
+        return new ArrayListSerializer(SerializerUtils.optional(OptionSerializer.INSTANCE));
       case 24:
-        return new CollectionSerializer(PropertySerializer.INSTANCE, 0);
+        return new ArrayListSerializer(PropertySerializer.INSTANCE);
       case 25:
-        return new CollectionSerializer(AttributeSerializer.INSTANCE, 0);
+        return new ArrayListSerializer(AttributeSerializer.INSTANCE);
       case 26:
-        return new CollectionSerializer(SerializerUtils.optional(SectionSerializer.INSTANCE), 0);
+        return new ArrayListSerializer(SerializerUtils.optional(SectionSerializer.INSTANCE));
       case 27:
-        return new CollectionSerializer(SerializerUtils.optional(ActionSerializer.INSTANCE), 0);
+        return new ArrayListSerializer(SerializerUtils.optional(ActionSerializer.INSTANCE));
       case 28:
-        return new CollectionSerializer(SerializerUtils.optional(RuleSerializer.INSTANCE), 0);
+        return new ArrayListSerializer(SerializerUtils.optional(RuleSerializer.INSTANCE));
       default:
-        return new CollectionSerializer(SerializerUtils.optional(FilterSerializer.INSTANCE), 0);
+        return new ArrayListSerializer(SerializerUtils.optional(FilterSerializer.INSTANCE));
     }
   }
 }

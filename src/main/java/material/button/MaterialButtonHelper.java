@@ -1,6 +1,7 @@
 package material.button;
 
 import app.util.ThemeColors;
+import com.web2native.R;
 
 import compat.ViewRegistry;
 
@@ -147,7 +148,7 @@ public final class MaterialButtonHelper {
         scaleviewholder2.setTint(0);
         float f2 = this.strokeWidth;
         // Without a stroke the surface shape's stroke color is 0, which is fully transparent.
-        int color = !this.hasStroke ? 0 : ThemeColors.resolve(materialButton, 2130968879);
+        int color = !this.hasStroke ? 0 : ThemeColors.resolve(materialButton, R.attr.colorSurface);
         ScaleState state2 = scaleviewholder2.state;
         state2.strokeWidth = f2;
         scaleviewholder2.invalidateSelf();
@@ -191,7 +192,7 @@ public final class MaterialButtonHelper {
                 float f2 = this.strokeWidth;
                 int i = 0;
                 if (this.hasStroke) {
-                    i = ThemeColors.resolve(this.button, 2130968879);
+                    i = ThemeColors.resolve(this.button, R.attr.colorSurface);
                 }
                 ScaleState state2 = shapeDrawable2.state;
                 state2.strokeWidth = f2;
