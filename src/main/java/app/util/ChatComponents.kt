@@ -199,7 +199,7 @@ object ChatComponents {
         activity: MainActivity,
         menuIndex: Int,
         context: MainActivity,
-        display: Int,
+        sheetBottomPadding: Int,
         responseTheme: ThemeConfig?,
         handleUrl: (LinkItem) -> Unit
     ) {
@@ -210,12 +210,11 @@ object ChatComponents {
         // changes. A null flow value equals the initial null and is never passed on.
         var lastSheetState: Boolean? = null
         // The tab at menuIndex supplies the bar; menuIndex must be a valid index whenever tabs is
-        // present. incomingMessageColor holds the tab's textColor (default white) and
-        // incomingMessageFontColor its backgroundColor (default black).
-        val incomingMessageType = responseTheme?.bottomMenu?.settings?.tabs?.get(menuIndex)?.bottomPadding ?: 30
-        val addedOptions = responseTheme?.bottomMenu?.settings?.tabs?.get(menuIndex)?.items
-        val incomingMessageColor = responseTheme?.bottomMenu?.settings?.tabs?.get(menuIndex)?.textColor ?: "#ffffff"
-        val incomingMessageFontColor = responseTheme?.bottomMenu?.settings?.tabs?.get(menuIndex)?.backgroundColor ?: "#000000"
+        // present. Its textColor defaults to white and its backgroundColor to black.
+        val bottomPadding = responseTheme?.bottomMenu?.settings?.tabs?.get(menuIndex)?.bottomPadding ?: 30
+        val menuItems = responseTheme?.bottomMenu?.settings?.tabs?.get(menuIndex)?.items
+        val textColor = responseTheme?.bottomMenu?.settings?.tabs?.get(menuIndex)?.textColor ?: "#ffffff"
+        val backgroundColor = responseTheme?.bottomMenu?.settings?.tabs?.get(menuIndex)?.backgroundColor ?: "#000000"
         val keyboardHeight by responseTheme?.bottomInset!!.collectAsState()
         // Keyed on a constant, so this collection starts once when the composable enters
         // composition and is cancelled when it leaves.
@@ -234,7 +233,7 @@ object ChatComponents {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(bottom = (incomingMessageType.toFloat() + keyboardHeight).dp),
+                    .padding(bottom = (bottomPadding.toFloat() + keyboardHeight).dp),
                 contentAlignment = Alignment.BottomCenter
             ) {
                 Row(
@@ -242,16 +241,16 @@ object ChatComponents {
                         .heightIn(min = 35.dp)
                         .wrapContentWidth()
                         .clip(RoundedCornerShape(60))
-                        .background(Color(android.graphics.Color.parseColor(incomingMessageFontColor))),
+                        .background(Color(android.graphics.Color.parseColor(backgroundColor))),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Spacer(modifier = Modifier.size(10.dp))
-                    if (addedOptions != null) {
-                        addedOptions.forEachIndexed { index, item ->
+                    if (menuItems != null) {
+                        menuItems.forEachIndexed { index, item ->
                             // Separator colour: the bar colour blended 20% towards white, without alpha
                             val separatorHex = Integer.toHexString(
                                 ColorUtils.blendARGB(
-                                    android.graphics.Color.parseColor(incomingMessageFontColor),
+                                    android.graphics.Color.parseColor(backgroundColor),
                                     android.graphics.Color.WHITE,
                                     0.2f
                                 )
@@ -296,7 +295,7 @@ object ChatComponents {
                                                 Icon(
                                                     Icons.Default.MoreVert,
                                                     contentDescription = null,
-                                                    tint = Color(android.graphics.Color.parseColor(incomingMessageColor))
+                                                    tint = Color(android.graphics.Color.parseColor(textColor))
                                                 )
                                             }
                                         }
@@ -316,7 +315,7 @@ object ChatComponents {
                                     }
                                     var itemTitle = item.title
                                     // Long titles are shortened when more than two items share the bar
-                                    if (itemTitle!!.length > 14 && addedOptions.size > 2) {
+                                    if (itemTitle!!.length > 14 && menuItems.size > 2) {
                                         // Example: "Notifications Center" (20 characters) becomes
                                         // "Notificati.." when the list has three or more items.
                                         itemTitle = itemTitle.substring(0, 10) + ".."
@@ -330,7 +329,7 @@ object ChatComponents {
                                             .pointerInput(Unit) {
                                                 detectTapGestures(onTap = { handleUrl(item) })
                                             },
-                                        color = Color(android.graphics.Color.parseColor(incomingMessageColor)),
+                                        color = Color(android.graphics.Color.parseColor(textColor)),
                                         fontSize = 14.sp
                                     )
                                 }
@@ -344,15 +343,15 @@ object ChatComponents {
 
         val sheetVisible = shouldShowDialog
         if (sheetVisible != null && sheetVisible.value) {
-            // The colour arguments cross over: the tab background goes into renderSheet's
-            // incomingMessageColor and the text colour into its incomingMessageFontColor, so the
-            // sheet and its cards get the bar's background and text colours.
+            // The tab background goes into renderSheet's primaryColorHex and the text colour into
+            // its primaryFontColorHex, so the sheet and its cards get the bar's background and
+            // text colours.
             renderSheet(
-                addedOptions!!,
-                incomingMessageFontColor,
-                incomingMessageColor,
+                menuItems!!,
+                backgroundColor,
+                textColor,
                 responseTheme,
-                display,
+                sheetBottomPadding,
                 activity,
                 context,
                 handleUrl,
@@ -364,11 +363,11 @@ object ChatComponents {
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun renderSheet(
-        addedOptions: List<LinkItem>,
-        incomingMessageColor: String,
-        incomingMessageFontColor: String,
+        menuItems: List<LinkItem>,
+        primaryColorHex: String,
+        primaryFontColorHex: String,
         responseConfig: ThemeConfig?,
-        display: Int,
+        sheetBottomPadding: Int,
         activity: MainActivity,
         context: MainActivity,
         handleUrlClick: (LinkItem) -> Unit,
@@ -409,7 +408,7 @@ object ChatComponents {
                 onDismiss()
             },
             sheetState = sheetState,
-            containerColor = Color(android.graphics.Color.parseColor(incomingMessageColor)),
+            containerColor = Color(android.graphics.Color.parseColor(primaryColorHex)),
             scrimColor = Color.Transparent
         ) {
             Column(
@@ -417,13 +416,13 @@ object ChatComponents {
                     .fillMaxWidth()
                     .height(screenHeightDp.dp)
                     .verticalScroll(rememberScrollState())
-                    .padding(bottom = display.dp)
+                    .padding(bottom = sheetBottomPadding.dp)
             ) {
-                addedOptions.forEach { item ->
+                menuItems.forEach { item ->
                     renderCard(
                         item,
-                        incomingMessageColor,
-                        incomingMessageFontColor,
+                        primaryColorHex,
+                        primaryFontColorHex,
                         activity,
                         handleUrlClick
                     ) {
