@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalMaterial3Api::class)
 internal class AttachmentActionHandler(
     private val actionType: String,
-    private val sheetState: InputController,
+    private val inputController: InputController,
     private val host: AppDataObjects,
     private val scope: CoroutineScope,
     private val sheetVisible: MutableState<Boolean>,
@@ -32,7 +32,7 @@ internal class AttachmentActionHandler(
         // Any actionType other than "image" or "video" takes the audio branch.
         when (actionType) {
             "image" -> {
-                sheetState.hidePanels()
+                inputController.hidePanels()
                 // The close task launched below sets this back to false once the sheet has hidden.
                 sheetVisible.value = true
                 // 0 is PackageManager.PERMISSION_GRANTED. contentView must be non-null, or this
@@ -45,12 +45,12 @@ internal class AttachmentActionHandler(
                 // launch returns at once, so the following calls run before the sheet has finished
                 // hiding.
                 scope.launch(block = CloseImageSheetTask(sheetController, host, sheetVisible))
-                sheetState.hidePanels()
-                sheetState.clearFocus()
-                sheetState.resetInput()
+                inputController.hidePanels()
+                inputController.clearFocus()
+                inputController.resetInput()
             }
             "video" -> {
-                sheetState.hidePanels()
+                inputController.hidePanels()
                 sheetVisible.value = true
                 if (ContextCompat.checkSelfPermission(host.contentView!!.context, "android.permission.CAMERA") == 0) {
                     host.fileChooser.captureLauncher.launch("video")
@@ -58,12 +58,12 @@ internal class AttachmentActionHandler(
                     host.fileChooser.cameraPermissionLauncher.launch("android.permission.CAMERA")
                 }
                 scope.launch(block = CloseVideoSheetTask(sheetController, host, sheetVisible))
-                sheetState.hidePanels()
-                sheetState.clearFocus()
-                sheetState.resetInput()
+                inputController.hidePanels()
+                inputController.clearFocus()
+                inputController.resetInput()
             }
             else -> {     // audio
-                sheetState.hidePanels()
+                inputController.hidePanels()
                 sheetVisible.value = true
                 if (ContextCompat.checkSelfPermission(host.contentView!!.context, "android.permission.RECORD_AUDIO") == 0) {
                     // If no activity can handle the recorder intent, the chooser still gets a null
@@ -80,10 +80,10 @@ internal class AttachmentActionHandler(
                     host.fileChooser.audioPermissionLauncher?.launch("android.permission.RECORD_AUDIO")
                 }
                 scope.launch(block = CloseAudioSheetTask(sheetController, host, sheetVisible))
-                sheetState.hidePanels()
+                inputController.hidePanels()
                 // Unlike the camera branches, this sets audioRequested rather than clearing focus
                 // and input.
-                sheetState.audioRequested.value = true
+                inputController.audioRequested.value = true
             }
         }
     }

@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 @Composable
 internal fun ColumnScope.AttachmentSheetContent(
     showImageOption: State<Boolean>,
-    sheetState: InputController,
+    inputController: InputController,
     host: AppDataObjects,
     scope: CoroutineScope,
     sheetController: SheetState,
@@ -69,8 +69,8 @@ internal fun ColumnScope.AttachmentSheetContent(
                 Box(modifier = Modifier.weight(1f).fillMaxHeight(), contentAlignment = Alignment.Center) {
                     // remember keeps one handler across recompositions, so onClick stays the same
                     // instance. A new handler is built only when one of the four keys changes.
-                    val onClick = remember(sheetState, host, scope, sheetController) {
-                        AttachmentActionHandler("image", sheetState, host, scope, sheetVisible, sheetController)
+                    val onClick = remember(inputController, host, scope, sheetController) {
+                        AttachmentActionHandler("image", inputController, host, scope, sheetVisible, sheetController)
                     }
                     IconButton(onClick = onClick, modifier = Modifier.size(50.dp)) {
                         Icon(Icons.Filled.PhotoCamera, contentDescription = null)
@@ -79,8 +79,8 @@ internal fun ColumnScope.AttachmentSheetContent(
             }
             if (showVideoOption.value) {
                 Box(modifier = Modifier.weight(1f).fillMaxHeight(), contentAlignment = Alignment.Center) {
-                    val onClick = remember(sheetState, host, scope, sheetController) {
-                        AttachmentActionHandler("video", sheetState, host, scope, sheetVisible, sheetController)
+                    val onClick = remember(inputController, host, scope, sheetController) {
+                        AttachmentActionHandler("video", inputController, host, scope, sheetVisible, sheetController)
                     }
                     IconButton(onClick = onClick, modifier = Modifier.size(63.dp)) {
                         Icon(Icons.Filled.Videocam, contentDescription = null)
@@ -89,8 +89,8 @@ internal fun ColumnScope.AttachmentSheetContent(
             }
             if (showAudioOption.value) {
                 Box(modifier = Modifier.weight(1f).fillMaxHeight(), contentAlignment = Alignment.Center) {
-                    val onClick = remember(sheetState, host, scope, sheetController) {
-                        AttachmentActionHandler("audio", sheetState, host, scope, sheetVisible, sheetController)
+                    val onClick = remember(inputController, host, scope, sheetController) {
+                        AttachmentActionHandler("audio", inputController, host, scope, sheetVisible, sheetController)
                     }
                     IconButton(onClick = onClick, modifier = Modifier.size(63.dp)) {
                         Icon(Icons.Filled.Mic, contentDescription = null)
@@ -106,7 +106,7 @@ internal fun ColumnScope.AttachmentSheetContent(
                         // The pending file chooser gets no result and the sheet closes
                         host.fileChooser.filePathCallback?.onReceiveValue(null)
                         scope.launch(block = CloseFileSheetTask(sheetController, host, sheetVisible))
-                        sheetState.hidePanels()
+                        inputController.hidePanels()
                     },
                     modifier = Modifier.size(60.dp)
                 ) {
