@@ -12,6 +12,7 @@ import android.view.View
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
 
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.view.menu.MenuBuilder
 
 import anim.CompositionFactory
@@ -105,7 +106,6 @@ import result.ResultData
 import rpc.MethodInfo
 import rpc.RequestHeaders
 
-import safeparcel.SafeParcel
 
 import scan.ScannedBarcode
 
@@ -224,9 +224,8 @@ open class ObjectWrapper(
             // the creator reads it.
             parcel.unmarshall(bytes!!, 0, bytes.size)
             parcel.setDataPosition(0)
-            val parcelable: SafeParcel = creator.createFromParcel(parcel)
+            val barcode = creator.createFromParcel(parcel)
             parcel.recycle()
-            val barcode = parcelable as BarcodeParcel
             ScanResults.deliver(ScannedBarcode(BarcodeSource(barcode)), 0)
         } else {
             ScanResults.deliver(null, if (data != null) data.getIntExtra("extra_error_code", 13) else 13)
@@ -312,12 +311,12 @@ open class ObjectWrapper(
 
     override fun onModeChange(menu: MenuModel) {
         (any as ToolbarBar).let { decoratedToolbar ->
-            val window: Window.Callback = decoratedToolbar.callback
+            val callback: Window.Callback = decoratedToolbar.callback
 
             if (decoratedToolbar.decor.toolbar.isOverflowMenuShowing()) {
-                window.onPanelClosed(108, menu)
-            } else if (window.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)) {
-                window.onMenuOpened(108, menu)
+                callback.onPanelClosed(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu)
+            } else if (callback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)) {
+                callback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu)
             }
         }
     }
@@ -368,9 +367,9 @@ open class ObjectWrapper(
         val buffer = any as ByteBuffer
         // The skip is limited to what remains: with 10 bytes left, skip(25) advances 10 and
         // returns 10.
-        val newPosition = Math.min(buffer.remaining().toLong(), position).toInt()
-        (buffer as Buffer).position(buffer.position() + newPosition)
-        return newPosition.toLong()
+        val skipped = Math.min(buffer.remaining().toLong(), position).toInt()
+        (buffer as Buffer).position(buffer.position() + skipped)
+        return skipped.toLong()
     }
 
     override fun create(registry: LoaderRegistry?): Loader {
@@ -396,14 +395,13 @@ open class ObjectWrapper(
     }
 
     @Throws(IOException::class)
-    fun parseComposition(context: Context, urlName: String, body: InputStream, fileExtension: String?, cacheName: String?): LoadResult {
+    fun parseComposition(context: Context, urlName: String, body: InputStream, contentType: String?, cacheName: String?): LoadResult {
         val cache = any as ResponseCache
-        // With no extension given, the body is treated as JSON.
-        val mimeType = fileExtension ?: "application/json"
+        // With no content type given, the body is treated as JSON.
+        val mimeType = contentType ?: "application/json"
         val fileType: FileType
-        val composition: LoadResult
 
-        val inputStream = if (
+        val composition = if (
             mimeType.contains("application/zip") ||
             mimeType.contains("application/x-zip") ||
             mimeType.contains("application/x-zip-compressed") ||
@@ -442,8 +440,6 @@ open class ObjectWrapper(
                 CompositionFactory.fromJson(body, null)
             }
         }
-
-        composition = inputStream
 
         // The temp file is renamed to its final name only when parsing produced a value. A failed
         // parse leaves the temp file in place.
@@ -541,7 +537,7 @@ open class ObjectWrapper(
     fun sendRequest(headers: RequestHeaders?, bufRequest: ByteArray?) {
         Tracer.begin()
         try {
-            var requestPath = "/" + ((any as ClientStream).method.path as String)
+            var requestPath = "/" + (any as ClientStream).method.path
             // When a request body is given, the stream switches to GET and the body travels
             // Base64-encoded in the query: "/path?<base64>".
             if (bufRequest != null) {
