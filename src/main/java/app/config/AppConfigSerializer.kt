@@ -6,6 +6,7 @@ import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
@@ -115,7 +116,7 @@ class AppConfigSerializer private constructor() : GeneratedSerializer<Onboarding
             // elements. Any other index outside 0..37, including other negative codes, ends
             // decoding with UnknownFieldException naming that index.
             when (val index = compositeDecoder.decodeElementIndex(descriptor)) {
-                -1 -> break@loop
+                CompositeDecoder.DECODE_DONE -> break@loop
                 // The value read so far is passed as previousValue, so a key that appears twice is
                 // decoded with the earlier result available. Its bit is set again, which leaves
                 // the mask unchanged.

@@ -36,7 +36,7 @@ object BeaconSerializer : GeneratedSerializer<Beacon> {
         val composite = decoder.beginStructure(desc)
         // Bit 0 is set once "enable" is read, which tells an explicit value from a missing key.
         var mask = 0
-        var bool: Boolean? = null
+        var enable: Boolean? = null
         var reading = 1
         while (reading != 0) {
             val index = composite.decodeElementIndex(desc)
@@ -44,11 +44,11 @@ object BeaconSerializer : GeneratedSerializer<Beacon> {
                 reading = 0
             } else if (index == 0) {
                 // An explicit null is kept as null; only a missing key falls back to the default.
-                bool = composite.decodeNullableSerializableElement(
+                enable = composite.decodeNullableSerializableElement(
                     desc,
                     0,
                     Boolean.serializer(),
-                    bool
+                    enable
                 )
                 mask = mask or 1
             } else {
@@ -57,7 +57,7 @@ object BeaconSerializer : GeneratedSerializer<Beacon> {
         }
         composite.endStructure(desc)
         // A field missing from the input keeps the class default
-        return if ((mask and 1) == 0) Beacon() else Beacon(bool)
+        return if ((mask and 1) == 0) Beacon() else Beacon(enable)
     }
 
     override fun serialize(encoder: Encoder, value: Beacon) {

@@ -6,6 +6,7 @@ import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
@@ -68,7 +69,7 @@ object TopAppBarDataSerializer : GeneratedSerializer<TopAppBarData> {
             // gets its previous value passed back into decodeNullableSerializableElement.
             index = input.decodeElementIndex(descriptor)
             when (index) {
-                -1 -> flag = false
+                CompositeDecoder.DECODE_DONE -> flag = false
                 0 -> key = input.decodeNullableSerializableElement(descriptor, 0, String.serializer(), key) as String?
                 1 -> other = input.decodeNullableSerializableElement(descriptor, 1, HeaderConfigSerializer, other) as HeaderConfig?
                 2 -> theme = input.decodeNullableSerializableElement(descriptor, 2, serializers[2]!!.value as KSerializer<Any?>, theme) as List<Mapping>?

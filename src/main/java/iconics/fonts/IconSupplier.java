@@ -39,8 +39,8 @@ import kotlinx.serialization.internal.StringSerializer;
  */
 public final class IconSupplier implements VoidAction {
 public final int index;
-  public IconSupplier(int i) {
-    this.index = i;
+  public IconSupplier(int index) {
+    this.index = index;
   }
 
   @Override
@@ -57,11 +57,11 @@ public final int index;
         if (brandCapacity < 16) {
           brandCapacity = 16;
         }
-        LinkedHashMap linkedHashMap = new LinkedHashMap(brandCapacity);
+        LinkedHashMap brandCharacters = new LinkedHashMap(brandCapacity);
         for (BrandIcon icon : brandIcons) {
-          linkedHashMap.put(icon.name(), icon.character);
+          brandCharacters.put(icon.name(), icon.character);
         }
-        return linkedHashMap;
+        return brandCharacters;
       case 2:
         return BrandsFont.INSTANCE;
       case 3:
@@ -71,11 +71,11 @@ public final int index;
         if (regularCapacity < 16) {
           regularCapacity = 16;
         }
-        LinkedHashMap linkedHashMap2 = new LinkedHashMap(regularCapacity);
+        LinkedHashMap regularCharacters = new LinkedHashMap(regularCapacity);
         for (RegularIcon regularIcon : regularIcons) {
-          linkedHashMap2.put(regularIcon.name(), regularIcon.character);
+          regularCharacters.put(regularIcon.name(), regularIcon.character);
         }
-        return linkedHashMap2;
+        return regularCharacters;
       case 4:
         return RegularFont.INSTANCE;
       case 5:
