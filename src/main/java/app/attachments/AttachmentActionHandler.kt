@@ -1,5 +1,6 @@
 package app.attachments
 
+import android.content.pm.PackageManager
 import android.widget.Toast
 
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -35,9 +36,8 @@ internal class AttachmentActionHandler(
                 inputController.hidePanels()
                 // The close task launched below sets this back to false once the sheet has hidden.
                 sheetVisible.value = true
-                // 0 is PackageManager.PERMISSION_GRANTED. contentView must be non-null, or this
-                // throws.
-                if (ContextCompat.checkSelfPermission(host.contentView!!.context, "android.permission.CAMERA") == 0) {
+                // contentView must be non-null, or this throws.
+                if (ContextCompat.checkSelfPermission(host.contentView!!.context, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                     host.fileChooser.captureLauncher.launch("image")
                 } else {
                     host.fileChooser.cameraPermissionLauncher.launch("android.permission.CAMERA")
@@ -52,7 +52,7 @@ internal class AttachmentActionHandler(
             "video" -> {
                 inputController.hidePanels()
                 sheetVisible.value = true
-                if (ContextCompat.checkSelfPermission(host.contentView!!.context, "android.permission.CAMERA") == 0) {
+                if (ContextCompat.checkSelfPermission(host.contentView!!.context, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                     host.fileChooser.captureLauncher.launch("video")
                 } else {
                     host.fileChooser.cameraPermissionLauncher.launch("android.permission.CAMERA")
@@ -65,7 +65,7 @@ internal class AttachmentActionHandler(
             else -> {     // audio
                 inputController.hidePanels()
                 sheetVisible.value = true
-                if (ContextCompat.checkSelfPermission(host.contentView!!.context, "android.permission.RECORD_AUDIO") == 0) {
+                if (ContextCompat.checkSelfPermission(host.contentView!!.context, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
                     // If no activity can handle the recorder intent, the chooser still gets a null
                     // result and the user sees a message.
                     try {

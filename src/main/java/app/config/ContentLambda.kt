@@ -191,13 +191,13 @@ class ContentLambda(val host: SurveyHostFragment, val kind: Int) : Function2<Any
                     } else {
                         // The status-bar spacer is drawn only on API 35 and up. Older versions
                         // only open the branch under a different T key.
-                        if (Build.VERSION.SDK_INT >= 35) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                             p1.T(1836832222)
-                            val textColor = host.context.getColor(R.color.system_bar_background)
+                            val barColor = host.context.getColor(R.color.system_bar_background)
                             // "%08X" prints the ARGB int as eight uppercase hex digits. Opaque
                             // white, 0xFFFFFFFF, gives "#FFFFFFFF", because negative ints format
                             // as unsigned.
-                            val hexColor = String.format("#%08X", textColor)
+                            val hexColor = String.format("#%08X", barColor)
                             HostScreens.StatusBarSpacer(0, hexColor, false, p1, 0, 5)
                         } else {
                             p1.T(1099351896)
@@ -213,8 +213,8 @@ class ContentLambda(val host: SurveyHostFragment, val kind: Int) : Function2<Any
                     } else {
                         // Same color and format as kind 11, but with no SDK check, so the
                         // navigation-bar spacer is drawn on every version.
-                        val textColor = host.context.getColor(R.color.system_bar_background)
-                        val hexColor = String.format("#%08X", textColor)
+                        val barColor = host.context.getColor(R.color.system_bar_background)
+                        val hexColor = String.format("#%08X", barColor)
                         HostScreens.NavigationBarSpacer(hexColor, false, p1, 0, 2)
                     }
                 }

@@ -75,9 +75,9 @@ internal fun handleIntentExtras(dataObject: AppDataObjects, intent: Intent) {
     }
 
     if (intent.hasExtra("notificationTime")) {
-        val params = NotificationScheduler(dataObject.context)
+        val scheduler = NotificationScheduler(dataObject.context)
         val notificationTimeStr = intent.extras!!.getString("notificationTime")!!
-        params.schedule(notificationTimeStr)
+        scheduler.schedule(notificationTimeStr)
     }
 }
 

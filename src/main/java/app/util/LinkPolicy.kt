@@ -107,7 +107,7 @@ object LinkPolicy {
      */
     fun setTooltipText(view: View, charSequence: CharSequence?) {
         val text = charSequence
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             androidx.appcompat.widget.TooltipCompat.setTooltipText(view, text)
             return
         }
