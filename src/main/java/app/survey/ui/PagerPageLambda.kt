@@ -33,16 +33,14 @@ class PagerPageLambda(
             emptyList()
         }
         // A missing showSkipButton counts as false.
-        val showSkipButton: Boolean = (onboardingState.value as OnboardingConfig).pages?.get(pageIndex)
-            ?.showSkipButton == true
+        val showSkipButton: Boolean = page?.showSkipButton == true
         OnboardingComponents.PageContent(
             viewModel,
             pageItems,
             showSkipButton,
             (onboardingState.value as OnboardingConfig).button,
             onOptionSelected,
-            (onboardingState.value as OnboardingConfig).pages?.get(pageIndex)
-                ?.topMarginPercent,
+            page?.topMarginPercent,
             composer,
             0
         )

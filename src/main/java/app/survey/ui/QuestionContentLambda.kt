@@ -116,10 +116,10 @@ class QuestionContentLambda(
                 // Each branch opens a group with its own key; p(false) below closes whichever
                 // group was opened.
                 composerImpl.T(-1690561180)
-                val activeColor = (onboardingState.value as OnboardingConfig).pageIndicator?.activeColor
-                val inactiveColor = (onboardingState.value as OnboardingConfig).pageIndicator?.inactiveColor
+                val activeColor = pageIndicator.activeColor
+                val inactiveColor = pageIndicator.inactiveColor
                 // A missing shape draws as "circle".
-                val shape = (onboardingState.value as OnboardingConfig).pageIndicator?.type ?: "circle"
+                val shape = pageIndicator.type ?: "circle"
                 val inputsChanged = composerImpl.i(scope) or composerImpl.g(scrollState)
                 var onIndicatorClick = composerImpl.H()
                 // The indicator callback is rebuilt only when scope or scrollState changed or
